@@ -1,0 +1,8 @@
+package com.misavo.utils.eventbus;
+
+/**
+ * 更新设备列表的消息
+ */
+
+public class EventUpdateDeviceList {
+}
