@@ -18,7 +18,6 @@ public class PayDgsimPlanResult extends CloudResult {
 		parser(body);
 	}
 
-	@Override
 	protected void parser(String body) {
 		if(code==0){
 			try {

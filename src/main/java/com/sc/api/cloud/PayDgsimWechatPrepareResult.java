@@ -14,7 +14,6 @@ public class PayDgsimWechatPrepareResult extends CloudResult {
 		parser(body);
 	}
 
-	@Override
 	protected void parser(String body) {
 		if(code==0){
 			try {
