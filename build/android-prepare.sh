@@ -29,7 +29,9 @@ unpack_aar() { # aar, folder, classes folder
     return 0
 }
 
-if [ ! -f "$T/aar-unpacked/.done" ]; then
+# redone whenever the set of dependencies changes
+sig=$(ls "$T"/aars "$T"/test-aars 2>/dev/null; cat "$T/runtime-jars.txt")
+if [ "$sig" != "$(cat "$T/aar-unpacked/.done" 2>/dev/null)" ]; then
     pairs=()
     for aar in "$T"/aars/*.aar; do
         case "$(basename "$aar")" in
@@ -56,7 +58,7 @@ if [ ! -f "$T/aar-unpacked/.done" ]; then
     for aar in "$T"/test-aars/*.aar; do
         [ ! -f "$aar" ] || unpack_aar "$aar" "$T/aar-unpacked/test-$(basename "$aar" .aar)" "$T/test-classes"
     done
-    touch "$T/aar-unpacked/.done"
+    echo "$sig" > "$T/aar-unpacked/.done"
 fi
 
 res=(-S src/main/res)

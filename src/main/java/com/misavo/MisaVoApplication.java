@@ -65,14 +65,14 @@ public class MisaVoApplication extends Application implements BasicApi.TokenCred
         BasicApi.init(this, openDbg);
         BasicConfigureProvider provider = new BasicConfigureProvider();
         if (useSc) {
-            provider.setPlatformEndPoint("http://203.0.113.10:8000");
-            provider.setLongConnectionEndPoint("ws://203.0.113.10:8000");
-            provider.setDeviceEndPoint("203.0.113.10:6008");
+            provider.setPlatformEndPoint(System.getProperty("misavo.platform", "http://203.0.113.10:8000"));
+            provider.setLongConnectionEndPoint(System.getProperty("misavo.longconnect", "ws://203.0.113.10:8000"));
+            provider.setDeviceEndPoint(System.getProperty("misavo.device", "203.0.113.10:6008"));
             provider.setUserType(1001);
         } else {
-            provider.setPlatformEndPoint("https://app-open.vendor-a.example");
-            provider.setLongConnectionEndPoint("wss://app-open.vendor-a.example/websocketMessage");
-            provider.setDeviceEndPoint("p2p.vendor-b.example:6001;203.0.113.20:6001;p2p.vendor-a.example:6001");
+            provider.setPlatformEndPoint(System.getProperty("misavo.platform", "https://app-open.vendor-a.example"));
+            provider.setLongConnectionEndPoint(System.getProperty("misavo.longconnect", "wss://app-open.vendor-a.example/websocketMessage"));
+            provider.setDeviceEndPoint(System.getProperty("misavo.device", "p2p.vendor-b.example:6001;203.0.113.20:6001;p2p.vendor-a.example:6001"));
             provider.setUserType(32);
         }
         BasicApi.setConfigureProvider(provider);
@@ -160,10 +160,10 @@ public class MisaVoApplication extends Application implements BasicApi.TokenCred
         SharedPreferencesUtil.putObject(this, Contact.SP_USER_INFO, userInfo);//存用户信息
         CloudConfigureProvider provider = new CloudConfigureProvider();
         if (useSc) {
-            provider.setPlatformEndPoint("https://app.vendor-c.example/api");
+            provider.setPlatformEndPoint(System.getProperty("misavo.cloud", "https://app.vendor-c.example/api"));
             provider.setUserType(1001);
         } else {
-            provider.setPlatformEndPoint("http://css.vendor-a.example/api");
+            provider.setPlatformEndPoint(System.getProperty("misavo.cloud", "http://css.vendor-a.example/api"));
             provider.setUserType(32);
         }
         provider.setUserName(tokenCredential.userName);

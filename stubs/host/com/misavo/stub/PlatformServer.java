@@ -1,0 +1,242 @@
+/*
+ * Stand-in for the camera platform server (a server that commands the cameras: not rebuilt).
+ * One port on 127.0.0.1 answers the HTTP POST of {"MessageType", "Body"} with the matching
+ * ...Response and a top-level ResultCode, and takes the long connection (a WebSocket) on the same
+ * port. Users and devices live in memory, seeded from stubs/data/platform.json or from the file
+ * named by the system property misavo.stub.data; every answer is computed from that state and the
+ * request.
+ */
+package com.misavo.stub;
+
+import com.cryptkey.CryptKey;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+public class PlatformServer {
+    public static final int OK = 0;
+    public static final int ERR_TOKEN_EXPIRED = -20002;
+    public static final int ERR_NO_USER = -10001;
+    public static final int ERR_WRONG_PASSWORD = -10002;
+    public static final int ERR_NO_DEVICE = -10003;
+    static final int TOKEN_SECONDS = 3600;
+    static final int REFRESH_TOKEN_SECONDS = 30 * 24 * 3600;
+    static final int DEVICE_PAGE = 20;
+
+    private final MockWebServer server = new MockWebServer();
+    final JsonObject data;
+    /** access token, refresh token -> user name */
+    final Map<String, String> accessTokens = new ConcurrentHashMap<>();
+    final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
+    private final List<WebSocket> sockets = new CopyOnWriteArrayList<>();
+
+    public PlatformServer() {
+        data = loadData();
+    }
+
+    /** The seed data: the file named by misavo.stub.data, else stubs/platform.json on the classpath. */
+    public static JsonObject loadData() {
+        try {
+            String path = System.getProperty("misavo.stub.data");
+            if (path != null) {
+                return JsonParser.parseString(new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+            try (InputStream in = PlatformServer.class.getClassLoader().getResourceAsStream("stubs/platform.json")) {
+                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException("stand-in data not readable", e);
+        }
+    }
+
+    public PlatformServer start() throws IOException {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if ("websocket".equalsIgnoreCase(request.getHeader("Upgrade"))) {
+                    return new MockResponse().withWebSocketUpgrade(new Socket());
+                }
+                return answerHttp(request.getBody().readUtf8());
+            }
+        });
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        return this;
+    }
+
+    public void shutdown() throws IOException {
+        for (WebSocket socket : sockets) {
+            socket.cancel();
+        }
+        server.shutdown();
+    }
+
+    public String httpUrl() {
+        return "http://127.0.0.1:" + server.getPort();
+    }
+
+    public String wsUrl() {
+        return "ws://127.0.0.1:" + server.getPort();
+    }
+
+    public int connectedSockets() {
+        return sockets.size();
+    }
+
+    private MockResponse answerHttp(String text) {
+        JsonObject request;
+        try {
+            request = JsonParser.parseString(text).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return new MockResponse().setResponseCode(400);
+        }
+        String reply = answer(request.get("MessageType").getAsString(), request.getAsJsonObject("Body"));
+        if (reply == null) {
+            return new MockResponse().setResponseCode(404);
+        }
+        return new MockResponse().setHeader("Content-Type", "application/json").setBody(reply);
+    }
+
+    /** The reply envelope for one request, or null for a MessageType the platform does not know. */
+    String answer(String type, JsonObject body) {
+        JsonObject reply = new JsonObject();
+        int code;
+        switch (type) {
+            case "LoginCGSARequest":
+                code = login(body, reply);
+                break;
+            case "GetAccessTokenRequest":
+                code = refresh(body, reply);
+                break;
+            case "LoginRequest":
+                code = user(body) == null ? ERR_TOKEN_EXPIRED : OK;
+                break;
+            case "AppHeartRequest":
+                code = user(body) == null ? ERR_TOKEN_EXPIRED : OK;
+                reply.addProperty("CGSATime", String.valueOf(System.currentTimeMillis() / 1000));
+                reply.addProperty("SessionId", body.has("UUID") ? body.get("UUID").getAsString() : "");
+                break;
+            default:
+                return null;
+        }
+        return envelope(type.replaceAll("Request$", "Response"), code, reply);
+    }
+
+    static String envelope(String type, int code, JsonObject body) {
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("MessageType", type);
+        envelope.addProperty("ResultCode", code);
+        envelope.add("Body", body);
+        return envelope.toString();
+    }
+
+    static String text(JsonObject object, String key) {
+        JsonElement element = object == null ? null : object.get(key);
+        return element == null || element.isJsonNull() ? null : element.getAsString();
+    }
+
+    JsonObject findUser(String name) {
+        for (JsonElement element : data.getAsJsonArray("users")) {
+            if (element.getAsJsonObject().get("UserName").getAsString().equals(name)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The user of the request's AccessToken, or null when it is missing or not valid. */
+    String user(JsonObject body) {
+        String token = text(body, "AccessToken");
+        return token == null ? null : accessTokens.get(token);
+    }
+
+    private int login(JsonObject body, JsonObject reply) {
+        String name = text(body, "UserName");
+        JsonObject user = findUser(name);
+        if (user == null) {
+            return ERR_NO_USER;
+        }
+        String password = user.get("Password").getAsString();
+        if (!CryptKey.encCryptKey(password, password.length()).equals(text(body, "Password"))) {
+            return ERR_WRONG_PASSWORD;
+        }
+        issueTokens(name, reply);
+        reply.addProperty("RefreshTokenTime", REFRESH_TOKEN_SECONDS);
+        return OK;
+    }
+
+    private int refresh(JsonObject body, JsonObject reply) {
+        String name = refreshTokens.remove(String.valueOf(text(body, "RefreshToken")));
+        if (name == null || !name.equals(text(body, "UserName"))) {
+            return ERR_TOKEN_EXPIRED;
+        }
+        issueTokens(name, reply);
+        return OK;
+    }
+
+    private void issueTokens(String name, JsonObject reply) {
+        String accessToken = UUID.randomUUID().toString();
+        String refreshToken = UUID.randomUUID().toString();
+        accessTokens.put(accessToken, name);
+        refreshTokens.put(refreshToken, name);
+        reply.addProperty("UserName", name);
+        reply.addProperty("AccessToken", accessToken);
+        reply.addProperty("RefreshToken", refreshToken);
+        reply.addProperty("EffectiveTime", TOKEN_SECONDS);
+    }
+
+    /** Sends a packet to every open long connection. */
+    public void push(String type, JsonObject body) {
+        String text = envelope(type, OK, body);
+        for (WebSocket socket : sockets) {
+            socket.send(text);
+        }
+    }
+
+    private class Socket extends WebSocketListener {
+        @Override
+        public void onOpen(WebSocket webSocket, Response response) {
+            sockets.add(webSocket);
+        }
+
+        @Override
+        public void onMessage(WebSocket webSocket, String text) {
+            JsonObject request = JsonParser.parseString(text).getAsJsonObject();
+            String reply = answer(request.get("MessageType").getAsString(), request.getAsJsonObject("Body"));
+            if (reply != null) {
+                webSocket.send(reply);
+            }
+        }
+
+        @Override
+        public void onClosing(WebSocket webSocket, int code, String reason) {
+            sockets.remove(webSocket);
+            webSocket.close(code, null);
+        }
+
+        @Override
+        public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+            sockets.remove(webSocket);
+        }
+    }
+}
