@@ -39,7 +39,6 @@ public class PlatformServer {
     public static final int ERR_TOKEN_EXPIRED = -20002;
     public static final int ERR_NO_USER = -10001;
     public static final int ERR_WRONG_PASSWORD = -10002;
-    public static final int ERR_NO_DEVICE = -10003;
     static final int TOKEN_SECONDS = 3600;
     static final int REFRESH_TOKEN_SECONDS = 30 * 24 * 3600;
     static final int DEVICE_PAGE = 20;
@@ -86,7 +85,7 @@ public class PlatformServer {
 
     public void shutdown() throws IOException {
         for (WebSocket socket : sockets) {
-            socket.cancel();
+            socket.close(1001, "platform stopped");
         }
         server.shutdown();
     }
@@ -130,6 +129,9 @@ public class PlatformServer {
                 break;
             case "LoginRequest":
                 code = user(body) == null ? ERR_TOKEN_EXPIRED : OK;
+                break;
+            case "GetUserDeviceListExRequest":
+                code = deviceList(body, reply);
                 break;
             case "AppHeartRequest":
                 code = user(body) == null ? ERR_TOKEN_EXPIRED : OK;
@@ -203,6 +205,61 @@ public class PlatformServer {
         reply.addProperty("AccessToken", accessToken);
         reply.addProperty("RefreshToken", refreshToken);
         reply.addProperty("EffectiveTime", TOKEN_SECONDS);
+    }
+
+    /** The devices of the token's user after CurId, a page at a time; EndFlag 1 on the last page. */
+    private int deviceList(JsonObject body, JsonObject reply) {
+        String user = user(body);
+        if (user == null) {
+            return ERR_TOKEN_EXPIRED;
+        }
+        String curId = text(body, "CurId");
+        JsonArray page = new JsonArray();
+        boolean after = curId == null || curId.isEmpty();
+        boolean more = false;
+        for (JsonElement element : data.getAsJsonArray("devices")) {
+            JsonObject device = element.getAsJsonObject();
+            if (!user.equals(device.get("Owner").getAsString())) {
+                continue;
+            }
+            if (!after) {
+                after = device.get("DeviceId").getAsString().equals(curId);
+                continue;
+            }
+            if (page.size() == DEVICE_PAGE) {
+                more = true;
+                break;
+            }
+            JsonObject entry = device.deepCopy();
+            entry.remove("Owner");
+            entry.addProperty("DeviceOwner", 1);
+            page.add(entry);
+        }
+        reply.addProperty("EndFlag", more ? 0 : 1);
+        reply.add("DeviceList", page);
+        return OK;
+    }
+
+    JsonObject findDevice(String deviceId) {
+        for (JsonElement element : data.getAsJsonArray("devices")) {
+            if (element.getAsJsonObject().get("DeviceId").getAsString().equals(deviceId)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** A device goes on or off line: its state changes and every long connection is told. */
+    public void setDeviceStatus(String deviceId, int status) {
+        findDevice(deviceId).addProperty("Status", status);
+        JsonObject entry = new JsonObject();
+        entry.addProperty("DeviceId", deviceId);
+        entry.addProperty("Status", status);
+        JsonArray list = new JsonArray();
+        list.add(entry);
+        JsonObject body = new JsonObject();
+        body.add("DeviceStatus", list);
+        push("NotifyDeviceStatus", body);
     }
 
     /** Sends a packet to every open long connection. */

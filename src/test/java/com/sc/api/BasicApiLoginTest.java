@@ -3,12 +3,9 @@ package com.sc.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import org.robolectric.RuntimeEnvironment;
 
+import com.misavo.stub.AppHost;
 import com.misavo.stub.PlatformServer;
 
 import org.junit.After;
@@ -56,11 +53,8 @@ public class BasicApiLoginTest {
         platform.shutdown();
     }
 
-    private void waitForAnswer() throws InterruptedException {
-        for (int i = 0; i < 500 && success.get() == null && failure.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+    private void waitForAnswer() {
+        AppHost.waitFor(() -> success.get() != null || failure.get() != null, 10);
     }
 
     @Test
@@ -74,6 +68,8 @@ public class BasicApiLoginTest {
         assertEquals(credential.accessToken, BasicApi.INSTANCE.getTokenCredential().accessToken);
         assertEquals(3600, credential.effectiveTime);
         assertNotNull(credential.refreshToken);
+        AppHost.waitFor(() -> platform.connectedSockets() > 0, 20);
+        assertEquals("the long connection opens after login", 1, platform.connectedSockets());
     }
 
     @Test

@@ -1,0 +1,134 @@
+package com.misavo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.misavo.common.Contact;
+import com.misavo.common.entity.UserInfo;
+import com.misavo.stub.AppHost;
+import com.misavo.stub.PlatformServer;
+import com.misavo.ui.homepage.HomePageActivity;
+import com.misavo.ui.user.LoginActivity;
+import com.misavo.ui.user.SplashActivity;
+import com.misavo.utils.SharedPreferencesUtil;
+import com.sc.api.BasicApi;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+    static PlatformServer platform;
+
+    @BeforeClass
+    public static void startStandIns() throws Exception {
+        platform = AppHost.startStandIns();
+    }
+
+    @AfterClass
+    public static void stopStandIns() throws Exception {
+        platform.shutdown();
+    }
+
+    @After
+    public void logOut() {
+        BasicApi.INSTANCE.clearTokenCredential();
+    }
+
+    private static Activity logIn(Activity login, String user, String password) {
+        ((EditText) login.findViewById(R.id.et_username)).setText(user);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        AppHost.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null || ShadowToast.getTextOfLatestToast() != null, 20);
+        return AppHost.follow(login);
+    }
+
+    private static String row(RecyclerView list, int position, int view) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(view)).getText().toString();
+    }
+
+    @Test
+    public void startWithoutSavedUserShowsLogin() {
+        assertTrue(AppHost.launch() instanceof LoginActivity);
+    }
+
+    @Test
+    public void loginListsTheUsersDevicesWithTheirState() {
+        Activity home = logIn(AppHost.launch(), "demo@misavo.test", "demo1234");
+
+        assertTrue(home instanceof HomePageActivity);
+        RecyclerView list = home.findViewById(R.id.rv_device);
+        assertTrue(AppHost.waitFor(() -> list.getAdapter().getItemCount() == 2, 20));
+        AppHost.idle();
+        assertEquals("Front door", row(list, 0, R.id.tv_dev_name));
+        assertEquals("Online", row(list, 0, R.id.tv_dev_status));
+        assertEquals("Garden", row(list, 1, R.id.tv_dev_name));
+        assertEquals("Offline", row(list, 1, R.id.tv_dev_status));
+        UserInfo saved = SharedPreferencesUtil.getObject(home, Contact.SP_USER_INFO, UserInfo.class);
+        assertEquals("demo@misavo.test", saved.userName);
+
+        // A device that comes on line is pushed on the long connection and the row follows.
+        assertTrue(AppHost.waitFor(() -> platform.connectedSockets() > 0, 20));
+        platform.setDeviceStatus("MSV000000002", 1);
+        assertTrue(AppHost.waitFor(() -> "Online".equals(row(list, 1, R.id.tv_dev_status)), 20));
+        platform.setDeviceStatus("MSV000000002", 0);
+    }
+
+    @Test
+    public void wrongPasswordStaysOnLoginWithTheReason() {
+        Activity login = logIn(AppHost.launch(), "demo@misavo.test", "nope");
+
+        assertTrue(login instanceof LoginActivity);
+        assertEquals(login.getString(R.string.error_wrong_password), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void emptyPasswordIsRefusedWithoutAsking() {
+        Activity login = AppHost.launch();
+        ((EditText) login.findViewById(R.id.et_username)).setText("demo@misavo.test");
+        login.findViewById(R.id.btn_login).performClick();
+
+        assertEquals(login.getString(R.string.login_input_empty), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void savedUserLogsInAgainWithItsRefreshToken() {
+        Activity home = logIn(AppHost.launch(), "demo@misavo.test", "demo1234");
+        assertTrue(home instanceof HomePageActivity);
+        home.finish();
+        BasicApi.INSTANCE.clearTokenCredential();
+
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertTrue(AppHost.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null, 20));
+        assertEquals(HomePageActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void logoutGoesToLoginWithTheUserName() {
+        Activity home = logIn(AppHost.launch(), "demo@misavo.test", "demo1234");
+
+        MisaVoApplication.app.logout(home);
+
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("demo@misavo.test", intent.getStringExtra(Contact.EXTRA_USERNAME));
+        assertNull(MisaVoApplication.app.userInfo.refreshToken);
+        assertNull(BasicApi.INSTANCE.getTokenCredential());
+    }
+}

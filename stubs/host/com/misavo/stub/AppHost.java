@@ -1,0 +1,100 @@
+/*
+ * Part of the stand-in host: runs the app under Robolectric as a phone would. It brings up the
+ * stand-ins on 127.0.0.1 and points the app's end points at them, starts the launcher activity and
+ * follows the intents the app itself starts, waits for the network, and draws a screen to a PNG.
+ */
+package com.misavo.stub;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import com.misavo.ui.user.SplashActivity;
+
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+public class AppHost {
+
+    /** Starts the platform stand-in and points the app at it; call before the app is created. */
+    public static PlatformServer startStandIns() throws IOException {
+        PlatformServer platform = new PlatformServer().start();
+        System.setProperty("misavo.platform", platform.httpUrl());
+        System.setProperty("misavo.longconnect", platform.wsUrl());
+        System.setProperty("misavo.device", "127.0.0.1:6008");
+        return platform;
+    }
+
+    /** Starts the launcher activity and follows the app to the screen it settles on. */
+    public static Activity launch() {
+        return follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
+    }
+
+    /** Opens, one after the other, the activities that the given one started, and returns the last. */
+    public static Activity follow(Activity activity) {
+        idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        while (next != null) {
+            try {
+                Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                activity = Robolectric.buildActivity(type, next).setup().get();
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            idle();
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        return activity;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the main looper until the condition holds; false after the seconds given. Robolectric's
+     * clock moves on with the real one meanwhile, so the app's timers (on every thread) fire.
+     */
+    public static boolean waitFor(BooleanSupplier condition, int seconds) {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        long last = System.currentTimeMillis();
+        while (last < end) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+            last = now;
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** Draws the activity's window into a PNG. */
+    public static File screenshot(Activity activity, File file) throws IOException {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}

@@ -1,0 +1,65 @@
+/*
+ * The start command of the stand-in host (README): brings up the stand-ins on 127.0.0.1, creates
+ * the app under Robolectric from its manifest, starts the launcher activity, follows the app to
+ * the screen it shows and writes it to target/screen.png. With -Dmisavo.user and
+ * -Dmisavo.password it then logs in through the login screen and writes the home page too.
+ */
+package com.misavo.stub;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.misavo.R;
+import com.misavo.ui.homepage.HomePageActivity;
+import com.misavo.ui.user.LoginActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppLauncher {
+    static PlatformServer platform;
+
+    @BeforeClass
+    public static void startStandIns() throws Exception {
+        platform = AppHost.startStandIns();
+    }
+
+    @AfterClass
+    public static void stopStandIns() throws Exception {
+        platform.shutdown();
+    }
+
+    @Test
+    public void start() throws Exception {
+        Activity activity = AppHost.launch();
+        report(activity, "screen.png");
+        String user = System.getProperty("misavo.user");
+        if (user != null && activity instanceof LoginActivity) {
+            ((EditText) activity.findViewById(R.id.et_username)).setText(user);
+            ((EditText) activity.findViewById(R.id.et_password)).setText(System.getProperty("misavo.password", ""));
+            activity.findViewById(R.id.btn_login).performClick();
+            final Activity login = activity;
+            AppHost.waitFor(() -> org.robolectric.Shadows.shadowOf(login).peekNextStartedActivity() != null, 20);
+            activity = AppHost.follow(activity);
+            if (activity instanceof HomePageActivity) {
+                AppHost.waitFor(() -> false, 2);
+            }
+            report(activity, "screen-after-login.png");
+        }
+    }
+
+    private static void report(Activity activity, String name) throws Exception {
+        File file = AppHost.screenshot(activity, new File("target", name));
+        System.out.println("The app shows " + activity.getClass().getSimpleName() + ": " + file.getAbsolutePath());
+    }
+}
