@@ -35,16 +35,18 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
+    static AppHost.StandIns standIns;
     static PlatformServer platform;
 
     @BeforeClass
     public static void startStandIns() throws Exception {
-        platform = AppHost.startStandIns();
+        standIns = AppHost.startStandIns();
+        platform = standIns.platform;
     }
 
     @AfterClass
     public static void stopStandIns() throws Exception {
-        platform.shutdown();
+        standIns.shutdown();
     }
 
     @After
@@ -52,10 +54,10 @@ public class AppStartTest {
         BasicApi.INSTANCE.clearTokenCredential();
     }
 
-    private static Activity logIn(Activity login, String user, String password) {
+    static Activity logIn(Activity login, String user, String password) {
         ((EditText) login.findViewById(R.id.et_username)).setText(user);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
+        AppHost.click(login.findViewById(R.id.btn_login));
         AppHost.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null || ShadowToast.getTextOfLatestToast() != null, 20);
         return AppHost.follow(login);
     }
@@ -75,7 +77,7 @@ public class AppStartTest {
 
         assertTrue(home instanceof HomePageActivity);
         RecyclerView list = home.findViewById(R.id.rv_device);
-        assertTrue(AppHost.waitFor(() -> list.getAdapter().getItemCount() == 2, 20));
+        assertTrue(AppHost.waitFor(() -> list.getAdapter().getItemCount() == 3, 20));
         AppHost.idle();
         assertEquals("Front door", row(list, 0, R.id.tv_dev_name));
         assertEquals("Online", row(list, 0, R.id.tv_dev_status));
@@ -103,7 +105,7 @@ public class AppStartTest {
     public void emptyPasswordIsRefusedWithoutAsking() {
         Activity login = AppHost.launch();
         ((EditText) login.findViewById(R.id.et_username)).setText("demo@misavo.test");
-        login.findViewById(R.id.btn_login).performClick();
+        AppHost.click(login.findViewById(R.id.btn_login));
 
         assertEquals(login.getString(R.string.login_input_empty), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
@@ -127,8 +129,7 @@ public class AppStartTest {
 
         MisaVoApplication.app.onFailure(-20002);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        AppHost.idle();
+        AppHost.click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
 
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());

@@ -26,13 +26,31 @@ import java.util.function.BooleanSupplier;
 
 public class AppHost {
 
-    /** Starts the platform stand-in and points the app at it; call before the app is created. */
-    public static PlatformServer startStandIns() throws IOException {
+    /** The stand-in servers, all on 127.0.0.1. */
+    public static class StandIns {
+        public final PlatformServer platform;
+        public final CloudServer cloud;
+
+        StandIns(PlatformServer platform, CloudServer cloud) {
+            this.platform = platform;
+            this.cloud = cloud;
+        }
+
+        public void shutdown() throws IOException {
+            cloud.shutdown();
+            platform.shutdown();
+        }
+    }
+
+    /** Starts the stand-ins and points the app's end points at them; call before the app is created. */
+    public static StandIns startStandIns() throws IOException {
         PlatformServer platform = new PlatformServer().start();
+        CloudServer cloud = new CloudServer(platform).start();
         System.setProperty("misavo.platform", platform.httpUrl());
         System.setProperty("misavo.longconnect", platform.wsUrl());
         System.setProperty("misavo.device", "127.0.0.1:6008");
-        return platform;
+        System.setProperty("misavo.cloud", cloud.url());
+        return new StandIns(platform, cloud);
     }
 
     /** Starts the launcher activity and follows the app to the screen it settles on. */
@@ -55,6 +73,12 @@ public class AppHost {
             next = shadowOf(activity).getNextStartedActivity();
         }
         return activity;
+    }
+
+    /** A tap, then the main looper runs what it posted (ButterKnife's clicks re-arm there). */
+    public static void click(View view) {
+        view.performClick();
+        idle();
     }
 
     public static void idle() {

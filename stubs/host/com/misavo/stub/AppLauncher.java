@@ -27,16 +27,16 @@ import java.io.File;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppLauncher {
-    static PlatformServer platform;
+    static AppHost.StandIns standIns;
 
     @BeforeClass
     public static void startStandIns() throws Exception {
-        platform = AppHost.startStandIns();
+        standIns = AppHost.startStandIns();
     }
 
     @AfterClass
     public static void stopStandIns() throws Exception {
-        platform.shutdown();
+        standIns.shutdown();
     }
 
     @Test

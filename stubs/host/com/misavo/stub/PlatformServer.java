@@ -262,6 +262,12 @@ public class PlatformServer {
         push("NotifyDeviceStatus", body);
     }
 
+    /** Every token given so far stops being valid, as when they run out. */
+    public void forgetTokens() {
+        accessTokens.clear();
+        refreshTokens.clear();
+    }
+
     /** Sends a packet to every open long connection. */
     public void push(String type, JsonObject body) {
         String text = envelope(type, OK, body);

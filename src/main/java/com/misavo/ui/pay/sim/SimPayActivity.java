@@ -50,9 +50,12 @@ import com.misavo.utils.DateUtils;
 import com.misavo.utils.ScreenUtil;
 import com.misavo.utils.StatusBarUtil;
 import com.misavo.utils.ToastUtil;
+import com.misavo.utils.eventbus.EventPayResult;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Map;
 
@@ -388,6 +391,7 @@ public class SimPayActivity extends BaseActivity {
                                     // status, including a missing one, counts as failed.
                                     if (TextUtils.equals(resultStatus, "9000")) {
                                         Toast.makeText(mActivity, getString(R.string.pay_success), Toast.LENGTH_LONG).show();
+                                        EventBus.getDefault().post(new EventPayResult(mDeviceId, 0, EventPayResult.SIM));
                                         // The one second delay lets the success toast show before
                                         // the details page opens and this activity closes.
                                         new Handler().postDelayed(new Runnable() {
@@ -436,6 +440,7 @@ public class SimPayActivity extends BaseActivity {
             if (0 == code) {
                 dismissLoading();
                 ToastUtil.showToast(getApplicationContext(), R.string.pay_success, 1);
+                EventBus.getDefault().post(new EventPayResult(mDeviceId, 0, EventPayResult.SIM));
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {

@@ -1,0 +1,19 @@
+package com.misavo.utils;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.WindowManager;
+
+public class ScreenUtil {
+
+    /**
+     * Lets the screen's content reach under the status bar; StatusBarUtil.setPaddingSmart keeps
+     * the top bar clear of it.
+     */
+    public static void fullScreen(Activity activity) {
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        activity.getWindow().getDecorView().setSystemUiVisibility(
+                View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+        activity.getWindow().setStatusBarColor(android.graphics.Color.TRANSPARENT);
+    }
+}
