@@ -43,7 +43,8 @@ if [ "$sig" != "$(cat "$T/aar-unpacked/.done" 2>/dev/null)" ]; then
     IFS=: read -r -a jars < "$T/runtime-jars.txt" || true
     for jar in "${jars[@]}"; do
         [ -f "$jar" ] || continue
-        if unzip -Z1 "$jar" | grep -q '\.class$' && unzip -p "$jar" '*.class' | grep -aq 'android/support/'; then
+        # (|| true: grep -q stops reading early, and unzip's broken pipe is no failure)
+        if { unzip -p "$jar" '*.class' 2>/dev/null || true; } | grep -aq 'android/support/'; then
             pairs+=("$jar" "$T/aar-unpacked/$(basename "$jar").jetified")
         fi
     done

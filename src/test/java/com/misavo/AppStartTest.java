@@ -54,14 +54,6 @@ public class AppStartTest {
         BasicApi.INSTANCE.clearTokenCredential();
     }
 
-    static Activity logIn(Activity login, String user, String password) {
-        ((EditText) login.findViewById(R.id.et_username)).setText(user);
-        ((EditText) login.findViewById(R.id.et_password)).setText(password);
-        AppHost.click(login.findViewById(R.id.btn_login));
-        AppHost.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null || ShadowToast.getTextOfLatestToast() != null, 20);
-        return AppHost.follow(login);
-    }
-
     private static String row(RecyclerView list, int position, int view) {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(view)).getText().toString();
     }
@@ -73,7 +65,7 @@ public class AppStartTest {
 
     @Test
     public void loginListsTheUsersDevicesWithTheirState() {
-        Activity home = logIn(AppHost.launch(), "demo@misavo.test", "demo1234");
+        Activity home = AppHost.logIn(AppHost.launch(), "demo@misavo.test", "demo1234");
 
         assertTrue(home instanceof HomePageActivity);
         RecyclerView list = home.findViewById(R.id.rv_device);
@@ -95,7 +87,7 @@ public class AppStartTest {
 
     @Test
     public void wrongPasswordStaysOnLoginWithTheReason() {
-        Activity login = logIn(AppHost.launch(), "demo@misavo.test", "nope");
+        Activity login = AppHost.logIn(AppHost.launch(), "demo@misavo.test", "nope");
 
         assertTrue(login instanceof LoginActivity);
         assertEquals(login.getString(R.string.error_wrong_password), ShadowToast.getTextOfLatestToast());
@@ -113,7 +105,7 @@ public class AppStartTest {
 
     @Test
     public void savedUserLogsInAgainWithItsRefreshToken() {
-        Activity home = logIn(AppHost.launch(), "demo@misavo.test", "demo1234");
+        Activity home = AppHost.logIn(AppHost.launch(), "demo@misavo.test", "demo1234");
         assertTrue(home instanceof HomePageActivity);
         home.finish();
         BasicApi.INSTANCE.clearTokenCredential();
@@ -125,7 +117,7 @@ public class AppStartTest {
 
     @Test
     public void expiredSessionAsksToLogInAgain() {
-        Activity home = logIn(AppHost.launch(), "demo@misavo.test", "demo1234");
+        Activity home = AppHost.logIn(AppHost.launch(), "demo@misavo.test", "demo1234");
 
         MisaVoApplication.app.onFailure(-20002);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -139,7 +131,7 @@ public class AppStartTest {
 
     @Test
     public void logoutGoesToLoginWithTheUserName() {
-        Activity home = logIn(AppHost.launch(), "demo@misavo.test", "demo1234");
+        Activity home = AppHost.logIn(AppHost.launch(), "demo@misavo.test", "demo1234");
 
         MisaVoApplication.app.logout(home);
 

@@ -70,7 +70,7 @@ public class PayTest {
 
     @Before
     public void logIn() {
-        home = AppStartTest.logIn(AppHost.launch(), "demo@misavo.test", "demo1234");
+        home = AppHost.logIn(AppHost.launch(), "demo@misavo.test", "demo1234");
         assertTrue(AppHost.waitFor(() -> DeviceManager.INSTANCE.findDeviceById(SIM_DEVICE) != null, 20));
     }
 

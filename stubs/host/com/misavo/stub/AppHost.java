@@ -13,10 +13,14 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+
+import com.misavo.R;
 
 import com.misavo.ui.user.SplashActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -73,6 +77,15 @@ public class AppHost {
             next = shadowOf(activity).getNextStartedActivity();
         }
         return activity;
+    }
+
+    /** Types the user and password into the login screen, taps log in and follows the app on. */
+    public static Activity logIn(Activity login, String user, String password) {
+        ((EditText) login.findViewById(R.id.et_username)).setText(user);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        click(login.findViewById(R.id.btn_login));
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null || ShadowToast.getTextOfLatestToast() != null, 20);
+        return follow(login);
     }
 
     /** A tap, then the main looper runs what it posted (ButterKnife's clicks re-arm there). */

@@ -7,9 +7,7 @@
 package com.misavo.stub;
 
 import android.app.Activity;
-import android.widget.EditText;
 
-import com.misavo.R;
 import com.misavo.ui.homepage.HomePageActivity;
 import com.misavo.ui.user.LoginActivity;
 
@@ -45,12 +43,7 @@ public class AppLauncher {
         report(activity, "screen.png");
         String user = System.getProperty("misavo.user");
         if (user != null && activity instanceof LoginActivity) {
-            ((EditText) activity.findViewById(R.id.et_username)).setText(user);
-            ((EditText) activity.findViewById(R.id.et_password)).setText(System.getProperty("misavo.password", ""));
-            activity.findViewById(R.id.btn_login).performClick();
-            final Activity login = activity;
-            AppHost.waitFor(() -> org.robolectric.Shadows.shadowOf(login).peekNextStartedActivity() != null, 20);
-            activity = AppHost.follow(activity);
+            activity = AppHost.logIn(activity, user, System.getProperty("misavo.password", ""));
             if (activity instanceof HomePageActivity) {
                 AppHost.waitFor(() -> false, 2);
             }

@@ -9,4 +9,8 @@ public class ToastUtil {
     public static void showToast(Context context, int text, int duration) {
         Toast.makeText(context, text, duration).show();
     }
+
+    public static void showToast(Context context, String text, int duration) {
+        Toast.makeText(context, text, duration).show();
+    }
 }
