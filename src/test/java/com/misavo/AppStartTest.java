@@ -25,6 +25,7 @@ import com.sc.api.BasicApi;
 
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,11 @@ public class AppStartTest {
         platform = standIns.platform;
     }
 
+    @Before
+    public void freshStandIns() {
+        standIns.reset();
+    }
+
     @AfterClass
     public static void stopStandIns() throws Exception {
         standIns.shutdown();
@@ -51,6 +57,7 @@ public class AppStartTest {
 
     @After
     public void logOut() {
+        AppHost.closeAll();
         BasicApi.INSTANCE.clearTokenCredential();
     }
 

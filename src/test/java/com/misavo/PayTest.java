@@ -20,7 +20,6 @@ import com.google.gson.JsonObject;
 import com.misavo.common.Contact;
 import com.misavo.stub.AppHost;
 import com.misavo.stub.CloudServer;
-import com.misavo.ui.base.BaseActivity;
 import com.misavo.ui.pay.cloud.AllCloudPackageStatusActivity;
 import com.misavo.ui.pay.cloud.CloudPayOrderDetailsActivity;
 import com.misavo.ui.pay.cloud.CloudServicePayActivity;
@@ -29,6 +28,7 @@ import com.misavo.ui.pay.sim.AllSimPackageStatusActivity;
 import com.misavo.ui.pay.sim.DeviceSimPackageStatusActivity;
 import com.misavo.ui.pay.sim.SimPayActivity;
 import com.misavo.ui.pay.sim.SimPayOrderDetailsActivity;
+import com.misavo.ui.setting.DevInfoActivity;
 import com.misavo.ui.user.WebPageActivity;
 import com.misavo.utils.manager.DeviceManager;
 import com.misavo.wxapi.WXPayEntryActivity;
@@ -63,6 +63,11 @@ public class PayTest {
         standIns = AppHost.startStandIns();
     }
 
+    @Before
+    public void freshStandIns() {
+        standIns.reset();
+    }
+
     @AfterClass
     public static void stopStandIns() throws Exception {
         standIns.shutdown();
@@ -76,13 +81,12 @@ public class PayTest {
 
     @After
     public void logOut() {
+        AppHost.closeAll();
         BasicApi.INSTANCE.clearTokenCredential();
     }
 
-    /** Opens the screen as the app does, for a device. */
     private Activity open(String deviceId, Class<? extends Activity> screen) {
-        BaseActivity.startActivity(home, deviceId, screen);
-        return AppHost.follow(home);
+        return AppHost.open(home, deviceId, screen);
     }
 
     private static String text(Activity activity, int id) {
@@ -206,8 +210,9 @@ public class PayTest {
 
     @Test
     public void simPayEndsUnpaidAndOrdersListTheCard() {
-        // The live view learns the card's ICCID from the camera (cap14); here the test gives it.
-        DeviceManager.INSTANCE.findDeviceById(SIM_DEVICE).iccid = "89860000000000000004";
+        // The device's information screen learns the card's ICCID from the camera (cap14).
+        open(SIM_DEVICE, DevInfoActivity.class);
+        assertTrue(AppHost.waitFor(() -> "89860000000000000004".equals(DeviceManager.INSTANCE.findDeviceById(SIM_DEVICE).iccid), 20));
         Activity status = open(SIM_DEVICE, DeviceSimPackageStatusActivity.class);
         AppHost.click(status.findViewById(R.id.btn_pay));
         Activity pay = AppHost.follow(status);
@@ -231,8 +236,8 @@ public class PayTest {
         assertEquals("Not paid", row(list, 1, R.id.tv_status));
 
         AppHost.click(list.findViewHolderForAdapterPosition(0).itemView);
-        assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog() != null, 20));
-        assertTrue(shadowOf(ShadowDialog.getLatestDialog()).getTitle().toString().contains("S0001"));
+        assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog
+                && String.valueOf(shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getTitle()).contains("S0001"), 20));
     }
 
     @Test

@@ -16,17 +16,25 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.misavo.R;
+import com.misavo.ui.base.BaseActivity;
+import com.sc.api.BasicApi;
 
 import com.misavo.ui.user.SplashActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
 
 public class AppHost {
 
@@ -38,6 +46,12 @@ public class AppHost {
         StandIns(PlatformServer platform, CloudServer cloud) {
             this.platform = platform;
             this.cloud = cloud;
+        }
+
+        /** Back to the data file's state, as for a new run. */
+        public void reset() {
+            platform.reset();
+            cloud.reset();
         }
 
         public void shutdown() throws IOException {
@@ -57,9 +71,36 @@ public class AppHost {
         return new StandIns(platform, cloud);
     }
 
+    /** The activities this host created, to be closed as a phone closes them. */
+    private static final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.add(controller);
+        return controller.get();
+    }
+
+    /**
+     * Destroys every activity the host opened, newest first, so none of their work goes on; the
+     * platform's answers still under way reach them first.
+     */
+    public static void closeAll() {
+        OkHttpClient client = ReflectionHelpers.getField(BasicApi.INSTANCE, "client");
+        waitFor(() -> client.dispatcher().runningCallsCount() == 0, 5);
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            try {
+                controllers.get(i).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already finished and destroyed by the app itself
+            }
+        }
+        controllers.clear();
+        idle();
+    }
+
     /** Starts the launcher activity and follows the app to the screen it settles on. */
     public static Activity launch() {
-        return follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        return follow(start(SplashActivity.class, null));
     }
 
     /** Opens, one after the other, the activities that the given one started, and returns the last. */
@@ -69,7 +110,7 @@ public class AppHost {
         while (next != null) {
             try {
                 Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                activity = Robolectric.buildActivity(type, next).setup().get();
+                activity = start(type, next);
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
@@ -86,6 +127,12 @@ public class AppHost {
         click(login.findViewById(R.id.btn_login));
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null || ShadowToast.getTextOfLatestToast() != null, 20);
         return follow(login);
+    }
+
+    /** Opens the screen for the device, as the app's own BaseActivity.startActivity does. */
+    public static Activity open(Activity from, String deviceId, Class<? extends Activity> screen) {
+        BaseActivity.startActivity(from, deviceId, screen);
+        return follow(from);
     }
 
     /** A tap, then the main looper runs what it posted (ButterKnife's clicks re-arm there). */

@@ -40,11 +40,16 @@ public class CloudServer {
 
     private final MockWebServer server = new MockWebServer();
     private final PlatformServer platform;
-    final JsonObject cloud;
+    JsonObject cloud;
     private final AtomicInteger nextOrder = new AtomicInteger(1);
 
     public CloudServer(PlatformServer platform) {
         this.platform = platform;
+        reset();
+    }
+
+    /** Back to the data file's state (the platform's, which holds it). */
+    synchronized void reset() {
         cloud = platform.data.getAsJsonObject("cloud");
         cloud.add("orders", new JsonArray());
     }

@@ -39,18 +39,30 @@ public class PlatformServer {
     public static final int ERR_TOKEN_EXPIRED = -20002;
     public static final int ERR_NO_USER = -10001;
     public static final int ERR_WRONG_PASSWORD = -10002;
+    public static final int ERR_NO_DEVICE = -10003;
+    public static final int ERR_BAD_NAME = -10004;
+    public static final int ERR_NO_FIRMWARE = -10005;
+    public static final int ERR_UNSUPPORTED = -10006;
+    public static final int ERR_OFFLINE = -10007;
+    public static final int ERR_NO_CARD = -10008;
+    static final int UPGRADE_STEP = 25;
     static final int TOKEN_SECONDS = 3600;
     static final int REFRESH_TOKEN_SECONDS = 30 * 24 * 3600;
     static final int DEVICE_PAGE = 20;
 
     private final MockWebServer server = new MockWebServer();
-    final JsonObject data;
+    JsonObject data;
     /** access token, refresh token -> user name */
     final Map<String, String> accessTokens = new ConcurrentHashMap<>();
     final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
     private final List<WebSocket> sockets = new CopyOnWriteArrayList<>();
 
     public PlatformServer() {
+        data = loadData();
+    }
+
+    /** Back to the data file's state; logins stay. */
+    public synchronized void reset() {
         data = loadData();
     }
 
@@ -117,7 +129,7 @@ public class PlatformServer {
     }
 
     /** The reply envelope for one request, or null for a MessageType the platform does not know. */
-    String answer(String type, JsonObject body) {
+    synchronized String answer(String type, JsonObject body) {
         JsonObject reply = new JsonObject();
         int code;
         switch (type) {
@@ -132,6 +144,30 @@ public class PlatformServer {
                 break;
             case "GetUserDeviceListExRequest":
                 code = deviceList(body, reply);
+                break;
+            case "AppGetDeviceParamRequest":
+                code = getParams(body, reply);
+                break;
+            case "AppSetDeviceParamRequest":
+                code = setParams(body, reply);
+                break;
+            case "BypassParamRequest":
+                code = bypass(body, reply);
+                break;
+            case "ModifyDeviceAttrRequest":
+                code = rename(body, reply);
+                break;
+            case "CheckNewerVerRequest":
+                code = checkVersion(body, reply);
+                break;
+            case "WakeUpDeviceRequest":
+                code = wakeUp(body, reply);
+                break;
+            case "QueryDeviceOnlineStatusRequest":
+                code = onlineStatus(body, reply);
+                break;
+            case "GetShareUserListRequest":
+                code = shareUsers(body, reply);
                 break;
             case "AppHeartRequest":
                 code = user(body) == null ? ERR_TOKEN_EXPIRED : OK;
@@ -232,6 +268,7 @@ public class PlatformServer {
             }
             JsonObject entry = device.deepCopy();
             entry.remove("Owner");
+            entry.remove("Params");
             entry.addProperty("DeviceOwner", 1);
             page.add(entry);
         }
@@ -249,8 +286,205 @@ public class PlatformServer {
         return null;
     }
 
+    /** The device, when the token's user owns it, else null. */
+    JsonObject ownDevice(JsonObject body) {
+        String user = user(body);
+        JsonObject device = findDevice(text(body, "DeviceId"));
+        return user != null && device != null && user.equals(device.get("Owner").getAsString()) ? device : null;
+    }
+
+    /** The device's parameters by CMDType: the defaults of the data file, then its own. */
+    JsonObject params(JsonObject device) {
+        if (!device.has("State")) {
+            JsonObject state = data.getAsJsonObject("defaultParams").deepCopy();
+            JsonObject own = device.getAsJsonObject("Params");
+            for (String type : own == null ? new java.util.HashSet<String>() : own.keySet()) {
+                merge(state, type, own.getAsJsonObject(type));
+            }
+            device.add("State", state);
+        }
+        return device.getAsJsonObject("State");
+    }
+
+    static void merge(JsonObject state, String type, JsonObject values) {
+        JsonObject param = state.has(type) ? state.getAsJsonObject(type) : new JsonObject();
+        for (String key : values.keySet()) {
+            param.add(key, values.get(key).deepCopy());
+        }
+        state.add(type, param);
+    }
+
+    static JsonArray paramArray(JsonObject state, Iterable<String> types) {
+        JsonArray array = new JsonArray();
+        for (String type : types) {
+            if (state.has(type)) {
+                JsonObject item = new JsonObject();
+                item.addProperty("CMDType", type);
+                item.add("DeviceParam", state.getAsJsonObject(type).deepCopy());
+                array.add(item);
+            }
+        }
+        return array;
+    }
+
+    /** The asked parameters the device has; an upgrade under way moves on with each look at cap43. */
+    private int getParams(JsonObject body, JsonObject reply) {
+        JsonObject device = ownDevice(body);
+        if (device == null) {
+            return user(body) == null ? ERR_TOKEN_EXPIRED : ERR_NO_DEVICE;
+        }
+        JsonObject state = params(device);
+        List<String> types = new java.util.ArrayList<>();
+        for (JsonElement type : body.getAsJsonArray("CMDTypeList")) {
+            types.add(type.getAsString());
+        }
+        if (types.contains("cap43") && device.has("Upgrading")) {
+            advanceUpgrade(device, state.getAsJsonObject("cap43"));
+        }
+        reply.addProperty("DeviceId", text(body, "DeviceId"));
+        reply.add("ParamArray", paramArray(state, types));
+        return OK;
+    }
+
+    private void advanceUpgrade(JsonObject device, JsonObject upgrade) {
+        int progress = Math.min(100, upgrade.get("upgrade_progress").getAsInt() + UPGRADE_STEP);
+        upgrade.addProperty("upgrade_progress", progress);
+        upgrade.addProperty("upgrade_status", progress < 100 ? 3 : 6);
+        if (progress == 100) {
+            device.addProperty("DeviceSfwVer", device.remove("Upgrading").getAsString());
+        }
+    }
+
+    /** Takes each parameter's values, and reports the change on the long connection. */
+    private int setParams(JsonObject body, JsonObject reply) {
+        JsonObject device = ownDevice(body);
+        if (device == null) {
+            return user(body) == null ? ERR_TOKEN_EXPIRED : ERR_NO_DEVICE;
+        }
+        JsonObject state = params(device);
+        List<String> types = new java.util.ArrayList<>();
+        for (JsonElement element : body.getAsJsonArray("ParamArray")) {
+            JsonObject item = element.getAsJsonObject();
+            String type = item.get("CMDType").getAsString();
+            if (!state.has(type)) {
+                return ERR_UNSUPPORTED;
+            }
+            merge(state, type, item.getAsJsonObject("DeviceParam"));
+            types.add(type);
+        }
+        reply.addProperty("DeviceId", text(body, "DeviceId"));
+        JsonObject report = new JsonObject();
+        report.addProperty("DeviceId", text(body, "DeviceId"));
+        report.add("ParamArray", paramArray(state, types));
+        push("DeviceParamReportNotify", report);
+        return OK;
+    }
+
+    /** Pass-through commands for the camera: format its card (987), upgrade it (4372). */
+    private int bypass(JsonObject body, JsonObject reply) {
+        JsonObject device = ownDevice(body);
+        if (device == null) {
+            return user(body) == null ? ERR_TOKEN_EXPIRED : ERR_NO_DEVICE;
+        }
+        JsonObject request = body.getAsJsonObject("DeviceParam");
+        int command = request.get("CMDType").getAsInt();
+        JsonObject answer = new JsonObject();
+        answer.addProperty("CMDType", command + 1);
+        JsonObject state = params(device);
+        switch (command) {
+            case 987:
+                JsonObject sd = state.getAsJsonObject("cap10");
+                if (sd == null || sd.get("a_sd_status").getAsInt() != 0) {
+                    return ERR_NO_CARD;
+                }
+                sd.addProperty("a_free_size", sd.get("a_total_size").getAsLong());
+                sd.addProperty("a_used_size", 0);
+                for (String key : sd.keySet()) {
+                    answer.add(key, sd.get(key));
+                }
+                break;
+            case 4372:
+                if (device.get("Status").getAsInt() != 1) {
+                    return ERR_OFFLINE;
+                }
+                device.addProperty("Upgrading", text(request, "upgrade_version"));
+                JsonObject upgrade = state.getAsJsonObject("cap43");
+                upgrade.addProperty("upgrade_status", 3);
+                upgrade.addProperty("upgrade_progress", 0);
+                break;
+            default:
+                return ERR_UNSUPPORTED;
+        }
+        reply.addProperty("DeviceId", text(body, "DeviceId"));
+        reply.add("DeviceParam", answer);
+        return OK;
+    }
+
+    private int rename(JsonObject body, JsonObject reply) {
+        JsonObject device = ownDevice(body);
+        String name = text(body, "DeviceName");
+        if (device == null) {
+            return user(body) == null ? ERR_TOKEN_EXPIRED : ERR_NO_DEVICE;
+        }
+        if (name == null || name.trim().isEmpty()) {
+            return ERR_BAD_NAME;
+        }
+        device.addProperty("DeviceName", name);
+        reply.addProperty("DeviceId", text(body, "DeviceId"));
+        return OK;
+    }
+
+    /** The newest firmware of the data file for the device type. */
+    private int checkVersion(JsonObject body, JsonObject reply) {
+        JsonObject firmware = data.getAsJsonObject("firmware").getAsJsonObject(String.valueOf(text(body, "DeviceType")));
+        if (user(body) == null) {
+            return ERR_TOKEN_EXPIRED;
+        }
+        if (firmware == null) {
+            return ERR_NO_FIRMWARE;
+        }
+        for (String key : firmware.keySet()) {
+            reply.add(key, firmware.get(key));
+        }
+        reply.addProperty("DeviceType", text(body, "DeviceType"));
+        reply.addProperty("Url", httpUrl() + "/firmware/" + text(body, "DeviceType") + "-" + text(firmware, "Version") + ".bin");
+        return OK;
+    }
+
+    /** A sleeping device wakes up. */
+    private int wakeUp(JsonObject body, JsonObject reply) {
+        JsonObject device = ownDevice(body);
+        if (device == null) {
+            return user(body) == null ? ERR_TOKEN_EXPIRED : ERR_NO_DEVICE;
+        }
+        if (device.get("Status").getAsInt() == 2) {
+            setDeviceStatus(text(body, "DeviceId"), 1);
+        }
+        reply.addProperty("DeviceId", text(body, "DeviceId"));
+        return OK;
+    }
+
+    private int onlineStatus(JsonObject body, JsonObject reply) {
+        JsonObject device = ownDevice(body);
+        if (device == null) {
+            return user(body) == null ? ERR_TOKEN_EXPIRED : ERR_NO_DEVICE;
+        }
+        reply.addProperty("DeviceId", text(body, "DeviceId"));
+        reply.addProperty("IsOnline", device.get("Status").getAsInt() == 1 ? 1 : 0);
+        return OK;
+    }
+
+    private int shareUsers(JsonObject body, JsonObject reply) {
+        if (ownDevice(body) == null) {
+            return user(body) == null ? ERR_TOKEN_EXPIRED : ERR_NO_DEVICE;
+        }
+        JsonArray users = data.getAsJsonObject("shares").getAsJsonArray(text(body, "DeviceId"));
+        reply.add("UserList", users == null ? new JsonArray() : users.deepCopy());
+        return OK;
+    }
+
     /** A device goes on or off line: its state changes and every long connection is told. */
-    public void setDeviceStatus(String deviceId, int status) {
+    public synchronized void setDeviceStatus(String deviceId, int status) {
         findDevice(deviceId).addProperty("Status", status);
         JsonObject entry = new JsonObject();
         entry.addProperty("DeviceId", deviceId);
@@ -260,6 +494,16 @@ public class PlatformServer {
         JsonObject body = new JsonObject();
         body.add("DeviceStatus", list);
         push("NotifyDeviceStatus", body);
+    }
+
+    /** The device's current value of one parameter field, as the platform holds it. */
+    public synchronized JsonElement param(String deviceId, String type, String field) {
+        return params(findDevice(deviceId)).getAsJsonObject(type).get(field);
+    }
+
+    /** The device's entry as the device list gives it. */
+    public synchronized String deviceField(String deviceId, String field) {
+        return findDevice(deviceId).get(field).getAsString();
     }
 
     /** Every token given so far stops being valid, as when they run out. */

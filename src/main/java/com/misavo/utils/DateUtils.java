@@ -10,6 +10,21 @@ import java.util.Locale;
  */
 public class DateUtils {
 
+    /** The hour of a time of day given in seconds since midnight. */
+    public static int getHH(int seconds) {
+        return seconds / 3600;
+    }
+
+    /** The minute of a time of day given in seconds since midnight. */
+    public static int getMM(int seconds) {
+        return seconds % 3600 / 60;
+    }
+
+    /** A time of day in seconds since midnight as HH:mm, e.g. 28800 as 08:00. */
+    public static String getTimeHHMM(int seconds) {
+        return String.format(Locale.US, "%02d:%02d", getHH(seconds), getMM(seconds));
+    }
+
     public static String stampToDate(long stamp, String pattern) {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(stamp));
     }

@@ -33,12 +33,13 @@ public class DialogUtil {
     }
 
     /**
-     * A notice with one button; the caller shows it.
+     * A notice with one button; the dialog is shown and handed back.
      */
     public static Dialog showTipDialog(Context context, String title, String message, String positive,
                                        DialogListener listener, boolean cancelable, boolean canceledOnTouchOutside) {
         AlertDialog dialog = build(context, title, message, positive, listener, cancelable, canceledOnTouchOutside).create();
         dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
+        dialog.show();
         return dialog;
     }
 

@@ -21,6 +21,13 @@ public class FileUtils {
         return dir;
     }
 
+    /** The device's latest picture, which the screens show while no video plays. */
+    public static String getDeviceSnapshot(String deviceId) {
+        File dir = new File(MisaVoApplication.app.getFilesDir(), "snapshot");
+        dir.mkdirs();
+        return new File(dir, deviceId + ".jpg").getAbsolutePath();
+    }
+
     /** Where the device's snapshots go. */
     public static String getPicDir(String userName, String deviceId) {
         return deviceDir(userName, deviceId, "picture").getAbsolutePath();

@@ -164,7 +164,7 @@ public class DevResetSettingActivity extends BaseActivity implements View.OnClic
 					wpHHs.setSelectedItemPosition(hhList.indexOf("" + hh));
 					wpMMs.setSelectedItemPosition(list.indexOf("" + mm));
 
-					mPopupWindow.showAtLocation(findViewById(R.id.ll), Gravity.BOTTOM, 0, 0);
+					mPopupWindow.showAtLocation((View) findViewById(R.id.ll), Gravity.BOTTOM, 0, 0);
 					WindowManager.LayoutParams lp = getWindow().getAttributes();
 					// Dims the activity behind the popup; the popup's dismiss listener restores
 					// alpha 1.0 and clears the flag.

@@ -24,6 +24,7 @@ import com.tonicartos.widget.stickygridheaders.StickyGridHeadersGridView;
 
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,11 @@ public class AlbumTest {
         standIns = AppHost.startStandIns();
     }
 
+    @Before
+    public void freshStandIns() {
+        standIns.reset();
+    }
+
     @AfterClass
     public static void stopStandIns() throws Exception {
         standIns.shutdown();
@@ -54,6 +60,7 @@ public class AlbumTest {
 
     @After
     public void logOut() {
+        AppHost.closeAll();
         BasicApi.INSTANCE.clearTokenCredential();
     }
 
