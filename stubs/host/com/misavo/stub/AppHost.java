@@ -135,6 +135,13 @@ public class AppHost {
         return follow(from);
     }
 
+    /** The screen the parent started for a result hands its result back, as the system does. */
+    public static void returnResult(Activity parent, Activity child) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(parent).getNextStartedActivityForResult();
+        shadowOf(parent).receiveResult(request.intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        idle();
+    }
+
     /** A tap, then the main looper runs what it posted (ButterKnife's clicks re-arm there). */
     public static void click(View view) {
         view.performClick();

@@ -169,6 +169,9 @@ public class PlatformServer {
             case "GetShareUserListRequest":
                 code = shareUsers(body, reply);
                 break;
+            case "GetVoiceInfoListRequest":
+                code = voices(body, reply);
+                break;
             case "AppHeartRequest":
                 code = user(body) == null ? ERR_TOKEN_EXPIRED : OK;
                 reply.addProperty("CGSATime", String.valueOf(System.currentTimeMillis() / 1000));
@@ -355,11 +358,14 @@ public class PlatformServer {
         }
     }
 
-    /** Takes each parameter's values, and reports the change on the long connection. */
+    /** An online device takes each parameter's values, and the change is reported on the long connection. */
     private int setParams(JsonObject body, JsonObject reply) {
         JsonObject device = ownDevice(body);
         if (device == null) {
             return user(body) == null ? ERR_TOKEN_EXPIRED : ERR_NO_DEVICE;
+        }
+        if (device.get("Status").getAsInt() != 1) {
+            return ERR_OFFLINE;
         }
         JsonObject state = params(device);
         List<String> types = new java.util.ArrayList<>();
@@ -480,6 +486,19 @@ public class PlatformServer {
         }
         JsonArray users = data.getAsJsonObject("shares").getAsJsonArray(text(body, "DeviceId"));
         reply.add("UserList", users == null ? new JsonArray() : users.deepCopy());
+        return OK;
+    }
+
+    /** The warning sounds of the data file, each at its address on this server. */
+    private int voices(JsonObject body, JsonObject reply) {
+        if (user(body) == null) {
+            return ERR_TOKEN_EXPIRED;
+        }
+        JsonArray voices = data.getAsJsonArray("voices").deepCopy();
+        for (JsonElement voice : voices) {
+            voice.getAsJsonObject().addProperty("VoiceUrl", httpUrl() + "/voice/" + voice.getAsJsonObject().get("VoicePlayId").getAsInt() + ".mp3");
+        }
+        reply.add("VoiceList", voices);
         return OK;
     }
 

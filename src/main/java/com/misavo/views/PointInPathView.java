@@ -4,16 +4,22 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+
+import com.sc.api.platfrom.param.SmdAlarmSettingParam;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The detection area drawn over the camera's picture: a grid of cells, each watched or not. A tap
- * or a drag over a cell switches it.
+ * The detection area drawn over the camera's picture: a grid of cells, each watched or not (a tap
+ * or a drag over a cell switches it), or, as type 2, up to six areas that a drag draws, kept in
+ * coordinates from 0 to 10000 of the picture's width and height; in eraser mode a tap removes the
+ * area under it.
  */
 public class PointInPathView extends View {
     /** 4 x 4 cells unless setArea says otherwise. */
@@ -27,6 +33,16 @@ public class PointInPathView extends View {
     /** What a drag gives the cells it crosses: the opposite of the first cell's state. */
     private boolean dragValue;
     private int lastCell = -1;
+
+    public static final int TYPE_AREAS = 2;
+    static final int SCALE = 10000;
+    static final int MAX_AREAS = 6;
+    private int type;
+    private final List<SmdAlarmSettingParam.Perms> areas = new ArrayList<>();
+    private boolean erasing;
+    private float startX;
+    private float startY;
+    private SmdAlarmSettingParam.Perms drawing;
 
     public PointInPathView(Context context) {
         this(context, null);
@@ -97,8 +113,129 @@ public class PointInPathView extends View {
         invalidate();
     }
 
+    public void setType(int type) {
+        this.type = type;
+        invalidate();
+    }
+
+    /** The areas the device has. */
+    public void initPath(String deviceId, SmdAlarmSettingParam param) {
+        areas.clear();
+        for (int i = 0; param != null && param.perms != null && i < param.perms.size(); i++) {
+            areas.add(param.perms.get(i));
+        }
+        invalidate();
+    }
+
+    /** One area, the whole picture. */
+    public void selectAllPath() {
+        areas.clear();
+        areas.add(rectArea(0, 0, SCALE, SCALE));
+        invalidate();
+    }
+
+    /** Switches eraser mode. */
+    public void eraser() {
+        erasing = !erasing;
+    }
+
+    public void clear() {
+        areas.clear();
+        invalidate();
+    }
+
+    public List<SmdAlarmSettingParam.Perms> getHumanPoint() {
+        return new ArrayList<>(areas);
+    }
+
+    static SmdAlarmSettingParam.Perms rectArea(int left, int top, int right, int bottom) {
+        SmdAlarmSettingParam.Perms area = new SmdAlarmSettingParam.Perms();
+        area.rect = new ArrayList<>();
+        int[][] corners = {{left, top}, {right, top}, {right, bottom}, {left, bottom}};
+        for (int[] corner : corners) {
+            SmdAlarmSettingParam.Rect point = new SmdAlarmSettingParam.Rect();
+            point.x = corner[0];
+            point.y = corner[1];
+            area.rect.add(point);
+        }
+        area.pcnt = area.rect.size();
+        return area;
+    }
+
+    private int scaled(float value, int size) {
+        return Math.max(0, Math.min(SCALE, Math.round(value * SCALE / size)));
+    }
+
+    private Path path(SmdAlarmSettingParam.Perms area) {
+        Path path = new Path();
+        for (int i = 0; area.rect != null && i < area.rect.size(); i++) {
+            float x = area.rect.get(i).x * getWidth() / (float) SCALE;
+            float y = area.rect.get(i).y * getHeight() / (float) SCALE;
+            if (i == 0) {
+                path.moveTo(x, y);
+            } else {
+                path.lineTo(x, y);
+            }
+        }
+        path.close();
+        return path;
+    }
+
+    private boolean onAreaTouch(MotionEvent event) {
+        int x = scaled(event.getX(), getWidth());
+        int y = scaled(event.getY(), getHeight());
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                if (erasing) {
+                    for (int i = areas.size() - 1; i >= 0; i--) {
+                        RectF bounds = new RectF();
+                        path(areas.get(i)).computeBounds(bounds, true);
+                        if (bounds.contains(event.getX(), event.getY())) {
+                            areas.remove(i);
+                            invalidate();
+                            break;
+                        }
+                    }
+                } else if (areas.size() < MAX_AREAS) {
+                    startX = x;
+                    startY = y;
+                    drawing = rectArea(x, y, x, y);
+                    areas.add(drawing);
+                }
+                return true;
+            case MotionEvent.ACTION_MOVE:
+            case MotionEvent.ACTION_UP:
+                if (drawing != null) {
+                    areas.set(areas.indexOf(drawing), drawing = rectArea((int) Math.min(startX, x), (int) Math.min(startY, y),
+                            (int) Math.max(startX, x), (int) Math.max(startY, y)));
+                    if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+                        SmdAlarmSettingParam.Rect first = drawing.rect.get(0);
+                        SmdAlarmSettingParam.Rect third = drawing.rect.get(2);
+                        if (first.x == third.x || first.y == third.y) {
+                            areas.remove(drawing);
+                        }
+                        drawing = null;
+                        performClick();
+                    }
+                    invalidate();
+                }
+                return true;
+            default:
+                return true;
+        }
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
+        if (type == TYPE_AREAS) {
+            for (SmdAlarmSettingParam.Perms area : areas) {
+                Path path = path(area);
+                canvas.drawPath(path, selectedPaint);
+                linePaint.setStyle(Paint.Style.STROKE);
+                canvas.drawPath(path, linePaint);
+            }
+            return;
+        }
         float w = getWidth() / (float) columns;
         float h = getHeight() / (float) rows;
         for (int i = 0; i < cells.length; i++) {
@@ -120,6 +257,9 @@ public class PointInPathView extends View {
     public boolean onTouchEvent(MotionEvent event) {
         if (getWidth() == 0 || getHeight() == 0) {
             return false;
+        }
+        if (type == TYPE_AREAS) {
+            return onAreaTouch(event);
         }
         int column = Math.min(columns - 1, Math.max(0, (int) (event.getX() * columns / getWidth())));
         int row = Math.min(rows - 1, Math.max(0, (int) (event.getY() * rows / getHeight())));
