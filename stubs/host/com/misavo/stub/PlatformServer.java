@@ -172,6 +172,15 @@ public class PlatformServer {
             case "GetVoiceInfoListRequest":
                 code = voices(body, reply);
                 break;
+            case "GetDevicePushStateRequest":
+                code = pushStates(body, reply);
+                break;
+            case "SetDevicePushStateRequest":
+                code = setPushStates(body, reply);
+                break;
+            case "UnbindSmartDeviceRequest":
+                code = unbind(body, reply);
+                break;
             case "AppHeartRequest":
                 code = user(body) == null ? ERR_TOKEN_EXPIRED : OK;
                 reply.addProperty("CGSATime", String.valueOf(System.currentTimeMillis() / 1000));
@@ -386,7 +395,7 @@ public class PlatformServer {
         return OK;
     }
 
-    /** Pass-through commands for the camera: format its card (987), upgrade it (4372). */
+    /** Pass-through commands for the camera: format its card (987), upgrade it (4372), restart it (4400). */
     private int bypass(JsonObject body, JsonObject reply) {
         JsonObject device = ownDevice(body);
         if (device == null) {
@@ -417,6 +426,11 @@ public class PlatformServer {
                 JsonObject upgrade = state.getAsJsonObject("cap43");
                 upgrade.addProperty("upgrade_status", 3);
                 upgrade.addProperty("upgrade_progress", 0);
+                break;
+            case 4400:
+                if (device.get("Status").getAsInt() != 1) {
+                    return ERR_OFFLINE;
+                }
                 break;
             default:
                 return ERR_UNSUPPORTED;
@@ -489,6 +503,65 @@ public class PlatformServer {
         return OK;
     }
 
+    /** Whether each of the user's devices sends push messages (1) or not (0); on unless set off. */
+    private int pushStates(JsonObject body, JsonObject reply) {
+        String user = user(body);
+        if (user == null) {
+            return ERR_TOKEN_EXPIRED;
+        }
+        JsonObject states = data.getAsJsonObject("pushStates");
+        JsonArray list = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("devices")) {
+            JsonObject device = element.getAsJsonObject();
+            if (user.equals(device.get("Owner").getAsString())) {
+                String id = device.get("DeviceId").getAsString();
+                JsonObject entry = new JsonObject();
+                entry.addProperty("DeviceId", id);
+                entry.addProperty("PushFlag", states.has(id) ? states.get(id).getAsInt() : 1);
+                list.add(entry);
+            }
+        }
+        reply.add("DeviceList", list);
+        return OK;
+    }
+
+    private int setPushStates(JsonObject body, JsonObject reply) {
+        String user = user(body);
+        if (user == null) {
+            return ERR_TOKEN_EXPIRED;
+        }
+        for (JsonElement element : body.getAsJsonArray("DeviceList")) {
+            JsonObject entry = element.getAsJsonObject();
+            JsonObject device = findDevice(text(entry, "DeviceId"));
+            if (device == null || !user.equals(device.get("Owner").getAsString())) {
+                return ERR_NO_DEVICE;
+            }
+            data.getAsJsonObject("pushStates").addProperty(text(entry, "DeviceId"), entry.get("PushFlag").getAsInt());
+        }
+        return OK;
+    }
+
+    /** The device leaves the user's account. */
+    private int unbind(JsonObject body, JsonObject reply) {
+        JsonObject device = ownDevice(body);
+        if (device == null) {
+            return user(body) == null ? ERR_TOKEN_EXPIRED : ERR_NO_DEVICE;
+        }
+        data.getAsJsonArray("devices").remove(device);
+        reply.addProperty("DeviceId", text(body, "DeviceId"));
+        return OK;
+    }
+
+    /** The camera itself changed a parameter (a button on it, say): the platform reports it on the long connection. */
+    public synchronized void deviceChanged(String deviceId, String type, JsonObject values) {
+        JsonObject state = params(findDevice(deviceId));
+        merge(state, type, values);
+        JsonObject report = new JsonObject();
+        report.addProperty("DeviceId", deviceId);
+        report.add("ParamArray", paramArray(state, java.util.Collections.singletonList(type)));
+        push("DeviceParamReportNotify", report);
+    }
+
     /** The warning sounds of the data file, each at its address on this server. */
     private int voices(JsonObject body, JsonObject reply) {
         if (user(body) == null) {
@@ -518,6 +591,12 @@ public class PlatformServer {
     /** The device's current value of one parameter field, as the platform holds it. */
     public synchronized JsonElement param(String deviceId, String type, String field) {
         return params(findDevice(deviceId)).getAsJsonObject(type).get(field);
+    }
+
+    /** Whether the device sends push messages, as the platform holds it. */
+    public synchronized int pushFlag(String deviceId) {
+        JsonObject states = data.getAsJsonObject("pushStates");
+        return states.has(deviceId) ? states.get(deviceId).getAsInt() : 1;
     }
 
     /** The device's entry as the device list gives it. */
