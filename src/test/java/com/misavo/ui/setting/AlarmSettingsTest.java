@@ -153,8 +153,8 @@ public class AlarmSettingsTest {
         Activity interval = tap(screen, R.id.item_interval);
         AppHost.click(interval.findViewById(R.id.item_interval3));
         AppHost.returnResult(screen, interval);
-        assertTrue(AppHost.waitFor(() -> value("cap54", "interval") == 600, 20));
-        assertEquals("10 minutes", right(screen, R.id.item_interval));
+        assertTrue(AppHost.waitFor(() -> "10 minutes".equals(right(screen, R.id.item_interval)), 20));
+        assertEquals(600, value("cap54", "interval"));
 
         Activity plan = tap(screen, R.id.item_plan);
         assertTrue(AppHost.waitFor(() -> plan.findViewById(R.id.iv_not_open).getVisibility() == View.VISIBLE, 20));

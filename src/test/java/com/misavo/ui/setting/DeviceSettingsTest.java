@@ -243,11 +243,11 @@ public class DeviceSettingsTest {
         assertTrue(AppHost.waitFor(() -> screen.mLlLevel.getVisibility() == View.GONE && screen.param.un_sensitivity == 1, 20));
 
         flick(screen.mItemSwitch);
-        assertTrue(AppHost.waitFor(() -> param("cap19", "un_switch") == 1, 20));
+        assertTrue(AppHost.waitFor(() -> screen.mLlLevel.getVisibility() == View.VISIBLE, 20));
+        assertEquals(1, param("cap19", "un_switch"));
         AppHost.click(screen.mItemLevels[2]);
         assertTrue(AppHost.waitFor(() -> param("cap19", "un_sensitivity") == 2, 20));
         assertTrue(AppHost.waitFor(() -> picked(screen.mItemLevels[2]), 20));
-        assertEquals(View.VISIBLE, screen.mLlLevel.getVisibility());
     }
 
     @Test
