@@ -25,6 +25,13 @@ public class DateUtils {
         return String.format(Locale.US, "%02d:%02d", getHH(seconds), getMM(seconds));
     }
 
+    /** A duration in seconds as mm:ss, or HH:mm:ss from an hour on. */
+    public static String getPlayTime(int seconds) {
+        return seconds >= 3600
+                ? String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60)
+                : String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
+    }
+
     public static String stampToDate(long stamp, String pattern) {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(stamp));
     }

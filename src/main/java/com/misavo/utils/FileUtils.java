@@ -1,8 +1,14 @@
 package com.misavo.utils;
 
+import android.content.Context;
+import android.media.MediaScannerConnection;
+
 import com.misavo.MisaVoApplication;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 /**
  * The app's folders: each user's devices keep their pictures and recordings apart, under the
@@ -36,5 +42,57 @@ public class FileUtils {
     /** Where the device's recordings (.mp4) go. */
     public static File getRecordDir(String userName, String deviceId) {
         return deviceDir(userName, deviceId, "record");
+    }
+
+    /** A new snapshot's file in the device's picture folder. */
+    public static String getSnapshotPath(String userName, String deviceId) {
+        return new File(getPicDir(userName, deviceId), stamp() + ".jpg").getAbsolutePath();
+    }
+
+    /** A new recording's file in the device's record folder. */
+    public static String getRecordPath(String userName, String deviceId) {
+        return new File(getRecordDir(userName, deviceId), stamp() + ".mp4").getAbsolutePath();
+    }
+
+    static String stamp() {
+        return new SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.US).format(new Date());
+    }
+
+    /** The pictures of the camera's preset positions. */
+    public static String getPresetPath(String userName, String deviceId) {
+        return deviceDir(userName, deviceId, "preset").getAbsolutePath();
+    }
+
+    /** The thumbnails of the TF card's recordings. */
+    public static String getTfPreviewPicPath(String userName, String deviceId) {
+        return deviceDir(userName, deviceId, "tfpreview").getAbsolutePath();
+    }
+
+    /** Cloud recordings downloaded to play. */
+    public static String getPlayFileCacheDir(String userName, String deviceId) {
+        return deviceDir(userName, deviceId, "cloudcache").getAbsolutePath();
+    }
+
+    /** Whether the app's storage has room for pictures and videos (at least 50 MB). */
+    public static boolean checkFreeSpace() {
+        File root = MisaVoApplication.app.getExternalFilesDir(null);
+        return (root != null ? root : MisaVoApplication.app.getFilesDir()).getUsableSpace() > 50L * 1024 * 1024;
+    }
+
+    /** Tells the phone's gallery of a new file. */
+    public static void scanFile(Context context, String path) {
+        MediaScannerConnection.scanFile(context, new String[]{path}, null, null);
+    }
+
+    public static boolean deleteFile(String path) {
+        return deleteFile(new File(path));
+    }
+
+    public static boolean deleteFile(File file) {
+        return file != null && file.exists() && file.delete();
+    }
+
+    public static boolean isFileExists(File file) {
+        return file != null && file.exists();
     }
 }

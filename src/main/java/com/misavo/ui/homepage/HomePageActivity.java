@@ -15,6 +15,7 @@ import com.misavo.R;
 import com.misavo.common.DeviceStatus;
 import com.misavo.common.entity.Device;
 import com.misavo.ui.base.BaseActivity;
+import com.misavo.ui.live.LivePlayActivity;
 import com.misavo.utils.ErrorCodeUtil;
 import com.misavo.utils.eventbus.EventUpdateDeviceList;
 import com.misavo.utils.manager.DeviceManager;
@@ -159,6 +160,7 @@ public class HomePageActivity extends BaseActivity implements BasicApi.LongConne
             holder.mTvStatus.setText(status == DeviceStatus.ONLINE ? R.string.online
                     : status == DeviceStatus.SLEEP ? R.string.sleep : R.string.offline);
             holder.mTvStatus.setTextColor(getResources().getColor(status == DeviceStatus.ONLINE ? R.color.status_online : R.color.status_offline));
+            holder.itemView.setOnClickListener(v -> LivePlayActivity.startActivity(HomePageActivity.this, device.deviceID));
         }
 
         @Override

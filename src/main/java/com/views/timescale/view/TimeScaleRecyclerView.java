@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.views.timescale.R;
 import com.views.timescale.entity.CameraEvent;
 import com.views.timescale.entity.EventType;
+import com.views.timescale.entity.IndicatorMode;
 import com.views.timescale.entity.TimeScale;
 import com.views.timescale.interfaces.OnTimeIndicateListener;
 import com.views.timescale.interfaces.OnTimedRefreshListener;
@@ -318,7 +319,7 @@ public class TimeScaleRecyclerView extends RecyclerView implements ScaleGestureD
 	 */
 	private float showCurrentTimeIndicator(TimeScaleItemView itemView) {
 		long time = System.currentTimeMillis() / 1000;
-		int mode = itemView.getIndicatorMode(time);
+		IndicatorMode mode = itemView.getIndicatorMode(time);
 		return itemView.setIndicator(mode, time);
 	}
 	
