@@ -2,12 +2,17 @@
  * Stand-in for the player's native libraries AVPlayer and AVPlayerJNI (a decoder and renderer:
  * not rebuilt). A Robolectric shadow of com.player.jni.PlayerCodec: it replaces the static block
  * that loads the libraries and answers the native calls the app makes, keeping each port's state.
+ * It decodes the camera stand-in's frames (com.dev.DevSession): the small I420 picture, scaled
+ * to the size in the header, goes back as YUV420 and the PCM as AUDIO, through the player's own
+ * nativeDecCallBack. It saves the last picture as a JPEG, records the frames it takes into a
+ * file, reporting the seconds recorded, and encodes G.711 A-law.
  */
 package com.misavo.stub;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import com.dev.DevSession;
 import com.player.jni.PlayerCodec;
 
 import org.robolectric.annotation.Implementation;
@@ -25,6 +30,25 @@ public class ShadowPlayerCodec {
     /** The volume each open port plays at; a port with sound off is not in it. */
     public static final Map<Long, Integer> volumes = new ConcurrentHashMap<>();
     public static volatile boolean initialized;
+
+    /** What a port plays: its last picture and the recording under way. */
+    static class Port {
+        byte[] picture;
+        int width;
+        int height;
+        java.io.OutputStream record;
+        long recordStart;
+        int recordSeconds;
+    }
+
+    static final Map<Long, Port> ports = new ConcurrentHashMap<>();
+    static final int DEC_YUV420 = 0;
+    static final int DEC_AUDIO = 4;
+    static final int REC_TIME = 5;
+
+    static Port port(long port) {
+        return ports.computeIfAbsent(port, p -> new Port());
+    }
 
     @Implementation
     protected static void __staticInitializer__() {
@@ -53,7 +77,197 @@ public class ShadowPlayerCodec {
     @Implementation
     protected long nativeFreePort(long port) {
         volumes.remove(port);
+        ports.remove(port);
         return 0;
+    }
+
+    @Implementation
+    protected long nativeSetDecType(long port, int type) {
+        return 0;
+    }
+
+    @Implementation
+    protected long nativeSetBuffSize(long port, int type, int size, int maxCache) {
+        return 0;
+    }
+
+    @Implementation
+    protected long nativePlay(long port, int mode) {
+        return 0;
+    }
+
+    @Implementation
+    protected long nativeStop(long port) {
+        return 0;
+    }
+
+    /** Decodes one frame of the camera stand-in; length is the frame's size in bytes. */
+    @Implementation
+    protected long nativePutFrame(long port, byte[] buf, int length, int flag) {
+        java.nio.ByteBuffer header = java.nio.ByteBuffer.wrap(buf, 0, DevSession.HEADER).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        int number = header.getInt(0);
+        int type = header.getInt(4);
+        int width = header.getShort(20);
+        int height = header.getShort(22);
+        int size = header.getInt(28);
+        Port state = port(port);
+        if (state.record != null) {
+            record(port, state, buf, length);
+        }
+        if (type == DevSession.FRAME_AUDIO) {
+            byte[] pcm = java.util.Arrays.copyOfRange(buf, DevSession.HEADER, DevSession.HEADER + size);
+            decoded(port, DEC_AUDIO, pcm, 0, 0, number);
+        } else if (type < 50 && size == DevSession.PICTURE_WIDTH * DevSession.PICTURE_HEIGHT * 3 / 2) {
+            byte[] yuv = scale(buf, DevSession.HEADER, width, height);
+            state.picture = yuv;
+            state.width = width;
+            state.height = height;
+            decoded(port, DEC_YUV420, yuv, width, height, number);
+        }
+        return 0;
+    }
+
+    /** The stand-in's small I420 picture, scaled to width x height by nearest pixel. */
+    static byte[] scale(byte[] buf, int offset, int width, int height) {
+        int sw = DevSession.PICTURE_WIDTH;
+        int sh = DevSession.PICTURE_HEIGHT;
+        byte[] yuv = new byte[width * height * 3 / 2];
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                yuv[y * width + x] = buf[offset + (y * sh / height) * sw + x * sw / width];
+            }
+        }
+        int chroma = width * height / 4;
+        for (int plane = 0; plane < 2; plane++) {
+            int from = offset + sw * sh + plane * sw * sh / 4;
+            int to = width * height + plane * chroma;
+            for (int y = 0; y < height / 2; y++) {
+                for (int x = 0; x < width / 2; x++) {
+                    yuv[to + y * (width / 2) + x] = buf[from + (y * sh / height) * (sw / 2) + x * sw / width];
+                }
+            }
+        }
+        return yuv;
+    }
+
+    static void decoded(long port, int type, byte[] data, int width, int height, int number) {
+        ReflectionHelpers.callStaticMethod(PlayerCodec.class, "nativeDecCallBack",
+                ReflectionHelpers.ClassParameter.from(int.class, (int) port),
+                ReflectionHelpers.ClassParameter.from(int.class, type),
+                ReflectionHelpers.ClassParameter.from(byte[].class, data),
+                ReflectionHelpers.ClassParameter.from(int.class, data.length),
+                ReflectionHelpers.ClassParameter.from(int.class, width),
+                ReflectionHelpers.ClassParameter.from(int.class, height),
+                ReflectionHelpers.ClassParameter.from(int.class, 10),
+                ReflectionHelpers.ClassParameter.from(int.class, 1),
+                ReflectionHelpers.ClassParameter.from(int.class, 0),
+                ReflectionHelpers.ClassParameter.from(int.class, number),
+                ReflectionHelpers.ClassParameter.from(String.class, ""));
+    }
+
+    static void recorded(long port, int seconds) {
+        ReflectionHelpers.callStaticMethod(PlayerCodec.class, "nativeRecCallBack",
+                ReflectionHelpers.ClassParameter.from(int.class, (int) port),
+                ReflectionHelpers.ClassParameter.from(int.class, REC_TIME),
+                ReflectionHelpers.ClassParameter.from(int.class, seconds),
+                ReflectionHelpers.ClassParameter.from(int.class, 0));
+    }
+
+    private static void record(long port, Port state, byte[] buf, int length) {
+        try {
+            state.record.write(buf, 0, length);
+        } catch (java.io.IOException e) {
+            return;
+        }
+        int seconds = (int) ((System.currentTimeMillis() - state.recordStart) / 1000);
+        if (seconds != state.recordSeconds) {
+            state.recordSeconds = seconds;
+            recorded(port, seconds);
+        }
+    }
+
+    @Implementation
+    protected long nativeStartRecord(long port, String fileName, int type) {
+        Port state = port(port);
+        try {
+            state.record = new java.io.BufferedOutputStream(new java.io.FileOutputStream(fileName));
+        } catch (java.io.IOException e) {
+            return -1;
+        }
+        state.recordStart = System.currentTimeMillis();
+        state.recordSeconds = 0;
+        return 0;
+    }
+
+    @Implementation
+    protected long nativeStopRecord(long port) {
+        Port state = port(port);
+        try {
+            if (state.record != null) {
+                state.record.close();
+            }
+        } catch (java.io.IOException e) {
+            return -1;
+        } finally {
+            state.record = null;
+        }
+        return 0;
+    }
+
+    /** The last picture as a JPEG file. */
+    @Implementation
+    protected long nativeCapture(long port, String fileName) {
+        Port state = port(port);
+        if (state.picture == null) {
+            return -1;
+        }
+        int w = state.width;
+        int h = state.height;
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(w, h, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                int luma = state.picture[y * w + x] & 0xff;
+                int u = (state.picture[w * h + (y / 2) * (w / 2) + x / 2] & 0xff) - 128;
+                int v = (state.picture[w * h * 5 / 4 + (y / 2) * (w / 2) + x / 2] & 0xff) - 128;
+                int r = clamp(luma + 1.402 * v);
+                int g = clamp(luma - 0.344 * u - 0.714 * v);
+                int b = clamp(luma + 1.772 * u);
+                image.setRGB(x, y, r << 16 | g << 8 | b);
+            }
+        }
+        try {
+            return javax.imageio.ImageIO.write(image, "jpg", new java.io.File(fileName)) ? 0 : -1;
+        } catch (java.io.IOException e) {
+            return -1;
+        }
+    }
+
+    static int clamp(double value) {
+        return (int) Math.max(0, Math.min(255, value));
+    }
+
+    /** G.711 A-law: one byte for each 16-bit little-endian sample; the count of bytes made. */
+    @Implementation
+    protected static int nativeEncodePCMtoG711A(int sampleRate, int channel, byte[] pcm, int pcmSize, byte[] out) {
+        int samples = Math.min(pcmSize / 2, out.length);
+        for (int i = 0; i < samples; i++) {
+            out[i] = alaw((short) ((pcm[2 * i] & 0xff) | pcm[2 * i + 1] << 8));
+        }
+        return samples;
+    }
+
+    static byte alaw(short sample) {
+        int pcm = sample >> 3;
+        int sign = pcm >= 0 ? 0x80 : 0;
+        if (pcm < 0) {
+            pcm = -pcm - 1;
+        }
+        int exponent = 7;
+        for (int mask = 0x800; (pcm & mask) == 0 && exponent > 0; mask >>= 1) {
+            exponent--;
+        }
+        int mantissa = exponent == 0 ? (pcm >> 1) & 0x0f : (pcm >> exponent) & 0x0f;
+        return (byte) ((sign | exponent << 4 | mantissa) ^ 0x55);
     }
 
     @Implementation
