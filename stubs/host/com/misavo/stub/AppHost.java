@@ -108,6 +108,12 @@ public class AppHost {
         idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
         while (next != null) {
+            if (next.getComponent() == null) {
+                // A system screen, such as the permission dialog: nothing of the app's to open.
+                System.out.println("AppHost: system intent " + next);
+                next = shadowOf(activity).getNextStartedActivity();
+                continue;
+            }
             try {
                 Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
                 activity = start(type, next);

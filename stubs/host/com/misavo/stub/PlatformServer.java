@@ -46,6 +46,7 @@ public class PlatformServer {
     public static final int ERR_OFFLINE = -10007;
     public static final int ERR_NO_CARD = -10008;
     static final int UPGRADE_STEP = 25;
+    static final int PTZ_STEP = 10;
     static final int TOKEN_SECONDS = 3600;
     static final int REFRESH_TOKEN_SECONDS = 30 * 24 * 3600;
     static final int DEVICE_PAGE = 20;
@@ -395,7 +396,10 @@ public class PlatformServer {
         return OK;
     }
 
-    /** Pass-through commands for the camera: format its card (987), upgrade it (4372), restart it (4400). */
+    /**
+     * Pass-through commands for the camera: format its card (987), upgrade it (4372), restart it
+     * (4400), turn it (4097) and tell where it points (4422), drive away (4608).
+     */
     private int bypass(JsonObject body, JsonObject reply) {
         JsonObject device = ownDevice(body);
         if (device == null) {
@@ -426,6 +430,22 @@ public class PlatformServer {
                 JsonObject upgrade = state.getAsJsonObject("cap43");
                 upgrade.addProperty("upgrade_status", 3);
                 upgrade.addProperty("upgrade_progress", 0);
+                break;
+            case 4097:
+                // the camera turns: 1 up, 2 down, 3 left, 6 right; 0 stops
+                JsonObject position = device.has("PtzPosition") ? device.getAsJsonObject("PtzPosition") : new JsonObject();
+                int control = request.get("control").getAsInt();
+                int x = position.has("x") ? position.get("x").getAsInt() : 0;
+                int y = position.has("y") ? position.get("y").getAsInt() : 0;
+                position.addProperty("x", x + (control == 6 ? PTZ_STEP : control == 3 ? -PTZ_STEP : 0));
+                position.addProperty("y", y + (control == 1 ? PTZ_STEP : control == 2 ? -PTZ_STEP : 0));
+                device.add("PtzPosition", position);
+                break;
+            case 4422:
+                answer.add("position", device.has("PtzPosition") ? device.getAsJsonObject("PtzPosition").deepCopy() : new JsonObject());
+                break;
+            case 4608:
+                device.addProperty("DriveAway", request.get("un_trigger").getAsInt());
                 break;
             case 4400:
                 if (device.get("Status").getAsInt() != 1) {
@@ -599,9 +619,19 @@ public class PlatformServer {
         return states.has(deviceId) ? states.get(deviceId).getAsInt() : 1;
     }
 
+    /** A field of the device's entry, or null. */
+    public synchronized JsonElement deviceState(String deviceId, String field) {
+        return findDevice(deviceId).get(field);
+    }
+
     /** The device's entry as the device list gives it. */
     public synchronized String deviceField(String deviceId, String field) {
         return findDevice(deviceId).get(field).getAsString();
+    }
+
+    /** Changes a field of the device as the platform keeps it, such as a stream password reset on the platform alone. */
+    public synchronized void setDeviceField(String deviceId, String field, String value) {
+        findDevice(deviceId).addProperty(field, value);
     }
 
     /** Every token given so far stops being valid, as when they run out. */

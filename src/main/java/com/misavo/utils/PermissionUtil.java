@@ -2,7 +2,6 @@ package com.misavo.utils;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
-import android.content.pm.PermissionInfo;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -30,13 +29,12 @@ public class PermissionUtil {
     /** The permissions of the groups that the app's manifest asks for. */
     static String[] permissionsOf(Activity activity, String[] groups) {
         List<String> permissions = new ArrayList<>();
-        PackageManager manager = activity.getPackageManager();
         try {
-            String[] requested = manager.getPackageInfo(activity.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+            String[] requested = activity.getPackageManager()
+                    .getPackageInfo(activity.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
             for (int i = 0; requested != null && i < requested.length; i++) {
-                PermissionInfo info = manager.getPermissionInfo(requested[i], 0);
                 for (String group : groups) {
-                    if (group.equals(info.group) || group.equals(groupOf(info.name))) {
+                    if (group.equals(groupOf(requested[i]))) {
                         permissions.add(requested[i]);
                     }
                 }

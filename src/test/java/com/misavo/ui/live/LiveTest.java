@@ -1,7 +1,14 @@
 package com.misavo.ui.live;
 
+import com.misavo.utils.eventbus.EventUpdateDeviceList;
+import org.greenrobot.eventbus.EventBus;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
 
 import android.app.Activity;
 import android.view.View;
@@ -11,7 +18,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.misavo.R;
 import com.misavo.stub.AppHost;
+import com.dev.DevSession;
+import com.google.gson.JsonObject;
+import com.misavo.utils.FileUtils;
 import com.misavo.utils.manager.DeviceManager;
+import com.misavo.views.WheelView;
+import com.suke.widget.SwitchButton;
 import com.sc.api.BasicApi;
 
 import org.junit.After;
@@ -21,6 +33,17 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveTest {
@@ -71,5 +94,115 @@ public class LiveTest {
         LiveFragment live = openLive();
         assertTrue(AppHost.waitFor(() -> live.isStreamPlay, 20));
         assertTrue(live.getView().findViewById(R.id.fl_load).getVisibility() != View.VISIBLE);
+    }
+
+    private LiveFragment playing() {
+        LiveFragment live = openLive();
+        assertTrue(AppHost.waitFor(() -> live.isStreamPlay, 20));
+        return live;
+    }
+
+    private static DevSession camera(LiveFragment live) {
+        return ReflectionHelpers.getField(live.connection, "devSession");
+    }
+
+    private static List<File> files(File dir, String ending) {
+        File[] files = dir.listFiles((d, name) -> name.endsWith(ending));
+        return files == null ? new ArrayList<>() : Arrays.asList(files);
+    }
+
+    @Test
+    public void snapshotIsAJpegOfThePicture() throws Exception {
+        LiveFragment live = playing();
+        AppHost.click(live.getView().findViewById(R.id.fl_take_photo));
+
+        List<File> pictures = files(new File(FileUtils.getPicDir("demo@misavo.test", DEVICE)), ".jpg");
+        assertEquals(1, pictures.size());
+        BufferedImage image = ImageIO.read(pictures.get(0));
+        assertEquals(1280, image.getWidth());
+        assertEquals(720, image.getHeight());
+    }
+
+    @Test
+    public void recordingWritesTheFramesAndItsTime() {
+        LiveFragment live = playing();
+        AppHost.click(live.getView().findViewById(R.id.fl_video_record));
+        assertTrue(AppHost.waitFor(() -> live.recordTime >= 2, 20));
+        AppHost.click(live.getView().findViewById(R.id.fl_video_record));
+
+        List<File> records = files(FileUtils.getRecordDir("demo@misavo.test", DEVICE), ".mp4");
+        assertEquals(1, records.size());
+        assertTrue(records.get(0).length() > 10 * DevSession.HEADER);
+    }
+
+    @Test
+    public void talkSendsTheMicrophoneToTheCamera() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        LiveFragment live = playing();
+        AppHost.click(live.getView().findViewById(R.id.fl_speak));
+
+        assertTrue(AppHost.waitFor(() -> camera(live).talkBytes > 0, 20));
+        assertTrue(live.isPlaySpeak);
+    }
+
+    @Test
+    public void qualityTurnsToSd() {
+        LiveFragment live = playing();
+        assertTrue(AppHost.waitFor(() -> live.videoQuality == 0, 20));
+        AppHost.click(live.getView().findViewById(R.id.fl_quality));
+        AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sd));
+
+        assertTrue(AppHost.waitFor(() -> live.videoQuality == 1, 20));
+    }
+
+    @Test
+    public void ptzPadTurnsTheCamera() {
+        LiveFragment live = playing();
+        WheelView.HandleCallback pad = ReflectionHelpers.getField(live.getView().findViewById(R.id.wlv_ptz), "mHandleCb");
+        pad.onHandleMoved(9);
+
+        assertTrue(AppHost.waitFor(() -> standIns.platform.deviceState(DEVICE, "PtzPosition") != null, 20));
+        assertEquals(10, standIns.platform.deviceState(DEVICE, "PtzPosition").getAsJsonObject().get("x").getAsInt());
+    }
+
+    @Test
+    public void aCameraThatIsOffIsTurnedOn() {
+        JsonObject off = new JsonObject();
+        off.addProperty("device_switch", 0);
+        standIns.platform.deviceChanged(DEVICE, "cap24", off);
+        LiveFragment live = openLive();
+        View panel = live.getView().findViewById(R.id.ll_dev_switch);
+        assertTrue(AppHost.waitFor(() -> panel.getVisibility() == View.VISIBLE, 20));
+
+        ((SwitchButton) live.getView().findViewById(R.id.lsb)).toggle(false);
+        assertTrue(AppHost.waitFor(() -> standIns.platform.param(DEVICE, "cap24", "device_switch").getAsInt() == 1, 20));
+    }
+
+    @Test
+    public void aWrongStreamPasswordIsShown() {
+        RecyclerView list = home.findViewById(R.id.rv_device);
+        assertTrue(AppHost.waitFor(() -> list.getAdapter().getItemCount() == 3, 20));
+        standIns.platform.setDeviceField(DEVICE, "StreamPassword", "wrong");
+        EventBus.getDefault().post(new EventUpdateDeviceList());
+        assertTrue(AppHost.waitFor(() -> "wrong".equals(DeviceManager.INSTANCE.findDeviceById(DEVICE).streamPassword), 20));
+        LiveFragment live = openLive();
+
+        assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && live.getString(R.string.open_stream_error).equals(String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle())), 20));
+        assertFalse(live.isStreamPlay);
+    }
+
+    @Test
+    public void anOfflineDeviceDoesNotConnect() {
+        RecyclerView list = home.findViewById(R.id.rv_device);
+        assertTrue(AppHost.waitFor(() -> list.getAdapter().getItemCount() == 3, 20));
+        AppHost.idle();
+        AppHost.click(list.findViewHolderForAdapterPosition(1).itemView);
+        Activity activity = AppHost.follow(home);
+        LiveFragment live = (LiveFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("LiveFragment");
+        AppHost.waitFor(() -> false, 2);
+
+        assertFalse(live.connection.isConnected());
+        assertFalse(live.isStreamPlay);
     }
 }
