@@ -1,5 +1,8 @@
 package com.misavo.ui.live;
 
+import android.app.Dialog;
+import android.widget.EditText;
+import com.google.gson.JsonArray;
 import com.misavo.utils.eventbus.EventUpdateDeviceList;
 import org.greenrobot.eventbus.EventBus;
 import static org.junit.Assert.assertEquals;
@@ -163,6 +166,20 @@ public class LiveTest {
 
         assertTrue(AppHost.waitFor(() -> standIns.platform.deviceState(DEVICE, "PtzPosition") != null, 20));
         assertEquals(10, standIns.platform.deviceState(DEVICE, "PtzPosition").getAsJsonObject().get("x").getAsInt());
+    }
+
+    @Test
+    public void aPresetIsSavedOnTheCamera() {
+        LiveFragment live = playing();
+        AppHost.click(live.getView().findViewById(R.id.fl_preset));
+        AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_add));
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((EditText) add.findViewById(R.id.et_preset_name)).setText("Gate");
+        AppHost.click(add.findViewById(R.id.tv_sure));
+
+        assertTrue(AppHost.waitFor(() -> !add.isShowing(), 20));
+        JsonArray presets = standIns.platform.param(DEVICE, "cap7-1", "Preset").getAsJsonArray();
+        assertEquals("Gate", presets.get(0).getAsJsonObject().get("text").getAsString());
     }
 
     @Test
