@@ -45,6 +45,9 @@ public class PlatformServer {
     public static final int ERR_UNSUPPORTED = -10006;
     public static final int ERR_OFFLINE = -10007;
     public static final int ERR_NO_CARD = -10008;
+    /** The month list's own answers: no card in the camera, no recordings on it. */
+    public static final int NO_CARD = 3;
+    public static final int NO_RECORDINGS = 2;
     static final int UPGRADE_STEP = 25;
     static final int PTZ_STEP = 10;
     static final int TOKEN_SECONDS = 3600;
@@ -282,6 +285,7 @@ public class PlatformServer {
             JsonObject entry = device.deepCopy();
             entry.remove("Owner");
             entry.remove("Params");
+            entry.remove("Card");
             entry.addProperty("DeviceOwner", 1);
             page.add(entry);
         }
@@ -398,7 +402,7 @@ public class PlatformServer {
 
     /**
      * Pass-through commands for the camera: format its card (987), upgrade it (4372), restart it
-     * (4400), turn it (4097) and tell where it points (4422), drive away (4608).
+     * (4400), list the days of its recordings (971), turn it (4097) and tell where it points (4422), drive away (4608).
      */
     private int bypass(JsonObject body, JsonObject reply) {
         JsonObject device = ownDevice(body);
@@ -409,6 +413,9 @@ public class PlatformServer {
         int command = request.get("CMDType").getAsInt();
         JsonObject answer = new JsonObject();
         answer.addProperty("CMDType", command + 1);
+        // the answer goes back with refusals too, as the app reads it from every reply
+        reply.addProperty("DeviceId", text(body, "DeviceId"));
+        reply.add("DeviceParam", answer);
         JsonObject state = params(device);
         switch (command) {
             case 987:
@@ -421,6 +428,17 @@ public class PlatformServer {
                 for (String key : sd.keySet()) {
                     answer.add(key, sd.get(key));
                 }
+                break;
+            case 971:
+                JsonObject card = state.getAsJsonObject("cap10");
+                if (card == null || card.get("a_sd_status").getAsInt() != 0) {
+                    return NO_CARD;
+                }
+                String days = monthDays(device);
+                if (days.isEmpty()) {
+                    return NO_RECORDINGS;
+                }
+                answer.addProperty("page_data", days);
                 break;
             case 4372:
                 if (device.get("Status").getAsInt() != 1) {
@@ -455,9 +473,23 @@ public class PlatformServer {
             default:
                 return ERR_UNSUPPORTED;
         }
-        reply.addProperty("DeviceId", text(body, "DeviceId"));
-        reply.add("DeviceParam", answer);
         return OK;
+    }
+
+    /** The days of the camera's card that hold recordings, each as yyyyMMdd and its count, joined by "|". */
+    static String monthDays(JsonObject device) {
+        java.util.TreeMap<String, Integer> days = new java.util.TreeMap<>();
+        if (device.has("Card")) {
+            for (JsonElement element : device.getAsJsonArray("Card")) {
+                String day = element.getAsJsonObject().get("start").getAsString().substring(0, 10).replace("-", "");
+                days.merge(day, 1, Integer::sum);
+            }
+        }
+        StringBuilder text = new StringBuilder();
+        for (Map.Entry<String, Integer> day : days.entrySet()) {
+            text.append(text.length() == 0 ? "" : "|").append(day.getKey()).append(day.getValue());
+        }
+        return text.toString();
     }
 
     private int rename(JsonObject body, JsonObject reply) {
@@ -630,8 +662,8 @@ public class PlatformServer {
     }
 
     /** Changes a field of the device as the platform keeps it, such as a stream password reset on the platform alone. */
-    public synchronized void setDeviceField(String deviceId, String field, String value) {
-        findDevice(deviceId).addProperty(field, value);
+    public synchronized void setDeviceField(String deviceId, String field, JsonElement value) {
+        findDevice(deviceId).add(field, value);
     }
 
     /** Every token given so far stops being valid, as when they run out. */

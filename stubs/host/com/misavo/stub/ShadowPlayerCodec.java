@@ -6,6 +6,10 @@
  * to the size in the header, goes back as YUV420 and the PCM as AUDIO, through the player's own
  * nativeDecCallBack. It saves the last picture as a JPEG, records the frames it takes into a
  * file, reporting the seconds recorded, and encodes G.711 A-law.
+ * A port set to play a TF card (file type 2) keeps the frames in a cache that a player thread
+ * shows ten a second, moving the time line with the frames' times; a full cache answers -20 and,
+ * once half empty again, TF_CACHE_BUF_IDLE. A port set to write a file (type 1) writes the frames
+ * into it until the camera's end frame, then reports TF_RECORD_FINISH.
  */
 package com.misavo.stub;
 
@@ -39,12 +43,23 @@ public class ShadowPlayerCodec {
         java.io.OutputStream record;
         long recordStart;
         int recordSeconds;
+        int fileType;
+        java.io.OutputStream file;
+        int cacheSize = 100;
+        final java.util.concurrent.BlockingQueue<byte[]> cache = new java.util.concurrent.LinkedBlockingQueue<>();
+        volatile Thread player;
+        volatile boolean full;
     }
 
     static final Map<Long, Port> ports = new ConcurrentHashMap<>();
     static final int DEC_YUV420 = 0;
     static final int DEC_AUDIO = 4;
     static final int REC_TIME = 5;
+    static final int DEC_TF_RECORD_FINISH = 6;
+    static final int DEC_TF_CACHE_BUF_IDLE = 8;
+    static final int FILE_WRITE = 1;
+    static final int FILE_TF_PLAY = 2;
+    static final int CACHE_FULL = -20;
 
     static Port port(long port) {
         return ports.computeIfAbsent(port, p -> new Port());
@@ -77,7 +92,10 @@ public class ShadowPlayerCodec {
     @Implementation
     protected long nativeFreePort(long port) {
         volumes.remove(port);
-        ports.remove(port);
+        Port state = ports.remove(port);
+        if (state != null) {
+            state.player = null;
+        }
         return 0;
     }
 
@@ -86,8 +104,10 @@ public class ShadowPlayerCodec {
         return 0;
     }
 
+    /** size is the count of frames the cache holds. */
     @Implementation
     protected long nativeSetBuffSize(long port, int type, int size, int maxCache) {
+        port(port).cacheSize = size;
         return 0;
     }
 
@@ -98,7 +118,95 @@ public class ShadowPlayerCodec {
 
     @Implementation
     protected long nativeStop(long port) {
+        Port state = port(port);
+        state.player = null;
+        state.cache.clear();
         return 0;
+    }
+
+    /** Type 1 writes the frames to path, type 2 plays a TF card's stream. */
+    @Implementation
+    protected long nativeSetFileName(long port, int type, String path, int time) {
+        Port state = port(port);
+        state.fileType = type;
+        if (type == FILE_WRITE) {
+            try {
+                state.file = new java.io.BufferedOutputStream(new java.io.FileOutputStream(path));
+            } catch (java.io.IOException e) {
+                return -1;
+            }
+        }
+        return 0;
+    }
+
+    /** Frames are written to the file; the camera's end frame closes it. */
+    private static long write(long port, Port state, byte[] buf, int length, int type) {
+        if (state.file == null) {
+            return -1;
+        }
+        try {
+            if (type == DevSession.FRAME_END) {
+                state.file.close();
+                state.file = null;
+                decoded(port, DEC_TF_RECORD_FINISH, new byte[0], 0, 0, 0);
+            } else if (type < 50 && type != DevSession.FRAME_START) {
+                state.file.write(buf, 0, length);
+            }
+        } catch (java.io.IOException e) {
+            return -1;
+        }
+        return 0;
+    }
+
+    /** Card frames wait in the cache for the player thread; a full cache says so. */
+    private static long cache(long port, Port state, byte[] buf, int length, int type) {
+        if (type >= 50 || type == DevSession.FRAME_START) {
+            return 0;
+        }
+        state.cache.add(java.util.Arrays.copyOf(buf, length));
+        if (state.player == null) {
+            Thread player = new Thread(() -> play(port, state), "PlayerCodec-tf-" + port);
+            state.player = player;
+            player.start();
+        }
+        if (state.cache.size() >= state.cacheSize) {
+            state.full = true;
+            return CACHE_FULL;
+        }
+        return 0;
+    }
+
+    private static void play(long port, Port state) {
+        while (state.player == Thread.currentThread()) {
+            byte[] frame;
+            try {
+                frame = state.cache.poll(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+                if (frame == null) {
+                    continue;
+                }
+                Thread.sleep(DevSession.FRAME_MS);
+            } catch (InterruptedException e) {
+                return;
+            }
+            if (state.player != Thread.currentThread()) {
+                return;
+            }
+            java.nio.ByteBuffer header = java.nio.ByteBuffer.wrap(frame, 0, DevSession.HEADER).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+            show(port, state, frame, header.getShort(20), header.getShort(22), header.getInt(0));
+            timeLine(port, REC_TIME, header.getInt(16));
+            if (state.full && state.cache.size() <= state.cacheSize / 2) {
+                state.full = false;
+                decoded(port, DEC_TF_CACHE_BUF_IDLE, new byte[0], 0, 0, 0);
+            }
+        }
+    }
+
+    private static void show(long port, Port state, byte[] buf, int width, int height, int number) {
+        byte[] yuv = scale(buf, DevSession.HEADER, width, height);
+        state.picture = yuv;
+        state.width = width;
+        state.height = height;
+        decoded(port, DEC_YUV420, yuv, width, height, number);
     }
 
     /** Decodes one frame of the camera stand-in; length is the frame's size in bytes. */
@@ -114,15 +222,17 @@ public class ShadowPlayerCodec {
         if (state.record != null) {
             record(port, state, buf, length);
         }
+        if (state.fileType == FILE_WRITE) {
+            return write(port, state, buf, length, type);
+        }
+        if (state.fileType == FILE_TF_PLAY) {
+            return cache(port, state, buf, length, type);
+        }
         if (type == DevSession.FRAME_AUDIO) {
             byte[] pcm = java.util.Arrays.copyOfRange(buf, DevSession.HEADER, DevSession.HEADER + size);
             decoded(port, DEC_AUDIO, pcm, 0, 0, number);
         } else if (type < 50 && size == DevSession.PICTURE_WIDTH * DevSession.PICTURE_HEIGHT * 3 / 2) {
-            byte[] yuv = scale(buf, DevSession.HEADER, width, height);
-            state.picture = yuv;
-            state.width = width;
-            state.height = height;
-            decoded(port, DEC_YUV420, yuv, width, height, number);
+            show(port, state, buf, width, height, number);
         }
         return 0;
     }
@@ -166,10 +276,14 @@ public class ShadowPlayerCodec {
     }
 
     static void recorded(long port, int seconds) {
+        timeLine(port, REC_TIME, seconds);
+    }
+
+    static void timeLine(long port, int event, int data) {
         ReflectionHelpers.callStaticMethod(PlayerCodec.class, "nativeRecCallBack",
                 ReflectionHelpers.ClassParameter.from(int.class, (int) port),
-                ReflectionHelpers.ClassParameter.from(int.class, REC_TIME),
-                ReflectionHelpers.ClassParameter.from(int.class, seconds),
+                ReflectionHelpers.ClassParameter.from(int.class, event),
+                ReflectionHelpers.ClassParameter.from(int.class, data),
                 ReflectionHelpers.ClassParameter.from(int.class, 0));
     }
 

@@ -43,15 +43,11 @@ public abstract class BaseFragment extends Fragment {
         View view = inflater.inflate(getLayoutId(), container, false);
         unbinder = ButterKnife.bind(this, view);
         isDestroyView = false;
-        return view;
-    }
-
-    @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+        // Set up before the view joins the window: a GLSurfaceView in it needs its renderer by then.
         isVisible = !isHidden();
         getIntentExtras(getArguments());
         initEventAndData();
+        return view;
     }
 
     @Override

@@ -1908,18 +1908,18 @@ public class TFPlaybackFragment extends BaseFragment implements OnDevEventCallba
 
         /**
          * The time is moved to the front of the queue so visible rows win. A time already
-         * requested within the last 7000 ms is skipped, so rebinding a row does not send duplicate
-         * requests.
+         * queued or requested within the last 7000 ms is left as it is, so rebinding a row neither
+         * sends a duplicate request nor drops the queued one.
          */
         public void sendGet(CameraEvent startTime) {
             synchronized (this) {
                 Long time = startTime.getStartTime();
-                if (queue.contains(time)) {
-                    queue.remove(time);
-                }
                 Long aLong = waitGetPreMap.get(time);
                 if (aLong != null && (System.currentTimeMillis() - aLong < 7000)) {
                     return;
+                }
+                if (queue.contains(time)) {
+                    queue.remove(time);
                 }
                 waitGetPreMap.put(time, System.currentTimeMillis());
                 queue.addFirst(time);

@@ -1,10 +1,5 @@
 package com.misavo.ui.live;
 
-import android.app.Dialog;
-import android.widget.EditText;
-import com.google.gson.JsonArray;
-import com.misavo.utils.eventbus.EventUpdateDeviceList;
-import org.greenrobot.eventbus.EventBus;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +9,9 @@ import android.Manifest;
 import android.app.AlertDialog;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,13 +19,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.misavo.R;
 import com.misavo.stub.AppHost;
 import com.dev.DevSession;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.misavo.utils.FileUtils;
+import com.misavo.utils.eventbus.EventUpdateDeviceList;
 import com.misavo.utils.manager.DeviceManager;
 import com.misavo.views.WheelView;
 import com.suke.widget.SwitchButton;
 import com.sc.api.BasicApi;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -199,7 +200,7 @@ public class LiveTest {
     public void aWrongStreamPasswordIsShown() {
         RecyclerView list = home.findViewById(R.id.rv_device);
         assertTrue(AppHost.waitFor(() -> list.getAdapter().getItemCount() == 3, 20));
-        standIns.platform.setDeviceField(DEVICE, "StreamPassword", "wrong");
+        standIns.platform.setDeviceField(DEVICE, "StreamPassword", new JsonPrimitive("wrong"));
         EventBus.getDefault().post(new EventUpdateDeviceList());
         assertTrue(AppHost.waitFor(() -> "wrong".equals(DeviceManager.INSTANCE.findDeviceById(DEVICE).streamPassword), 20));
         LiveFragment live = openLive();
