@@ -194,7 +194,7 @@ public class DevSession {
     }
 
     /** The small I420 picture of frame number: a bright bar moves across a grey picture. */
-    static byte[] picture(int number) {
+    public static byte[] picture(int number) {
         byte[] picture = new byte[PICTURE_WIDTH * PICTURE_HEIGHT * 3 / 2];
         int luma = PICTURE_WIDTH * PICTURE_HEIGHT;
         for (int i = 0; i < luma; i++) {
@@ -302,14 +302,14 @@ public class DevSession {
         return 0;
     }
 
-    /** Sends the card's frames from start up to end, skipping the gaps between recordings. */
+    /** Sends the card's frames from start up to end, skipping the gaps between recordings; only playback pauses. */
     private void playCard(int start, int end, boolean paced) {
         byte[] begin = frame(0, FRAME_START, CODEC_VIDEO, start, 0, 0, new byte[0]);
         streamCallback.onStreamCallback(0, begin, begin.length);
         int number = 1;
         for (int[] record : card()) {
             for (long tenth = (long) Math.max(start, record[0]) * CARD_FPS; tenth < (long) Math.min(end, record[1]) * CARD_FPS; tenth++) {
-                while (paused && cardStream == Thread.currentThread()) {
+                while (paced && paused && cardStream == Thread.currentThread()) {
                     sleep(10);
                 }
                 if (cardStream != Thread.currentThread()) {

@@ -63,7 +63,7 @@ public class AppHost {
     /** Starts the stand-ins and points the app's end points at them; call before the app is created. */
     public static StandIns startStandIns() throws IOException {
         PlatformServer platform = new PlatformServer().start();
-        CloudServer cloud = new CloudServer(platform).start();
+        CloudServer cloud = new CloudServer(platform, new FileStore().start()).start();
         System.setProperty("misavo.platform", platform.httpUrl());
         System.setProperty("misavo.longconnect", platform.wsUrl());
         System.setProperty("misavo.device", "127.0.0.1:6008");

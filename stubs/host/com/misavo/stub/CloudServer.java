@@ -4,6 +4,8 @@
  * with the JSON its parsers read, {"code": N, "data": ...}. Its state is seeded from the "cloud"
  * part of the stand-ins' data file; username and token are checked against the platform
  * stand-in's logins. Nothing here pays: every order the app creates stays unpaid.
+ * Each device's cloud recordings ("recordings": day from today, start, end) are listed on the time
+ * line page by page, kept in the file store stand-in (segment and picture) and deleted from both.
  */
 package com.misavo.stub;
 
@@ -21,6 +23,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.HttpUrl;
@@ -42,9 +45,11 @@ public class CloudServer {
     private final PlatformServer platform;
     JsonObject cloud;
     private final AtomicInteger nextOrder = new AtomicInteger(1);
+    public final FileStore files;
 
-    public CloudServer(PlatformServer platform) {
+    public CloudServer(PlatformServer platform, FileStore files) {
         this.platform = platform;
+        this.files = files;
         reset();
     }
 
@@ -52,6 +57,120 @@ public class CloudServer {
     synchronized void reset() {
         cloud = platform.data.getAsJsonObject("cloud");
         cloud.add("orders", new JsonArray());
+        files.objects.clear();
+        java.time.LocalDate today = java.time.LocalDate.now();
+        for (JsonElement element : cloud.getAsJsonArray("recordings")) {
+            JsonObject recording = element.getAsJsonObject();
+            java.time.LocalDate day = today.plusDays(recording.get("day").getAsInt());
+            long start = seconds(day, recording.get("start").getAsString());
+            long end = seconds(day, recording.get("end").getAsString());
+            recording.addProperty("startTime", start);
+            recording.addProperty("endTime", end);
+            String key = recording.get("key").getAsString();
+            files.objects.put(key, segment(start, end));
+            files.objects.put(key.replace(".media", ".jpg"), picture(start));
+        }
+    }
+
+    static long seconds(java.time.LocalDate day, String time) {
+        return day.atTime(java.time.LocalTime.parse(time)).atZone(java.time.ZoneId.systemDefault()).toEpochSecond();
+    }
+
+    /** A recording's segment: its frames in the camera stand-in's format, ten a second. */
+    static byte[] segment(long start, long end) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        int number = 0;
+        for (long tenth = start * com.dev.DevSession.CARD_FPS; tenth < end * com.dev.DevSession.CARD_FPS; tenth++, number++) {
+            out.writeBytes(com.dev.DevSession.frame(number, com.dev.DevSession.FRAME_VIDEO, com.dev.DevSession.CODEC_VIDEO,
+                    (int) (tenth / com.dev.DevSession.CARD_FPS), 1280, 720, com.dev.DevSession.picture(number)));
+        }
+        return out.toByteArray();
+    }
+
+    /** A recording's picture: a JPEG of its first frame's brightness. */
+    static byte[] picture(long start) {
+        int width = com.dev.DevSession.PICTURE_WIDTH;
+        int height = com.dev.DevSession.PICTURE_HEIGHT;
+        byte[] luma = com.dev.DevSession.picture(0);
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < width * height; i++) {
+            image.setRGB(i % width, i / width, (luma[i] & 0xff) * 0x010101);
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "jpg", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
+    /** The end point and a short-lived credential of the file store, for the device's owner. */
+    private JsonObject ossInfo(String user, String deviceId) {
+        if (!owns(user, deviceId)) {
+            return reply(ERR_NO_SERVICE, null);
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("key", "STS." + deviceId);
+        info.addProperty("secret", UUID.randomUUID().toString());
+        info.addProperty("token", UUID.randomUUID().toString());
+        info.addProperty("durationSeconds", 3600);
+        info.addProperty("endPoint", files.url());
+        info.addProperty("bucket", "misavo-cloud");
+        info.addProperty("deviceid", deviceId);
+        return reply(OK, info);
+    }
+
+    /** The device's recordings overlapping [start_time, end_time], sorted and paged. */
+    private JsonObject timeLine(String user, Map<String, String> p) {
+        String deviceId = p.get("device_id");
+        if (!owns(user, deviceId)) {
+            return reply(ERR_NO_SERVICE, null);
+        }
+        long start = Long.parseLong(p.get("start_time"));
+        long end = Long.parseLong(p.get("end_time"));
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonElement element : cloud.getAsJsonArray("recordings")) {
+            JsonObject recording = element.getAsJsonObject();
+            if (deviceId.equals(text(recording, "deviceId")) && recording.get("startTime").getAsLong() < end
+                    && recording.get("endTime").getAsLong() > start) {
+                found.add(recording);
+            }
+        }
+        found.sort(java.util.Comparator.comparingLong(r -> r.get("startTime").getAsLong()));
+        if ("desc".equals(p.get("sort"))) {
+            java.util.Collections.reverse(found);
+        }
+        int size = Integer.parseInt(p.get("size"));
+        int page = Integer.parseInt(p.get("page_number"));
+        JsonArray data = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) {
+            JsonObject entry = new JsonObject();
+            for (String key : new String[]{"key", "bucket", "startTime", "endTime", "alarmType"}) {
+                entry.add(key, found.get(i).get(key));
+            }
+            data.add(entry);
+        }
+        return reply(OK, data);
+    }
+
+    /** Removes the keys' recordings from the time line and the file store. */
+    private JsonObject delete(String user, String deviceId, JsonArray keys) {
+        if (!owns(user, deviceId)) {
+            return reply(ERR_NO_SERVICE, null);
+        }
+        JsonArray recordings = cloud.getAsJsonArray("recordings");
+        for (JsonElement key : keys) {
+            for (int i = recordings.size() - 1; i >= 0; i--) {
+                JsonObject recording = recordings.get(i).getAsJsonObject();
+                if (deviceId.equals(text(recording, "deviceId")) && key.getAsString().equals(text(recording, "key"))) {
+                    recordings.remove(i);
+                    files.objects.remove(key.getAsString());
+                    files.objects.remove(key.getAsString().replace(".media", ".jpg"));
+                }
+            }
+        }
+        return reply(OK, null);
     }
 
     public CloudServer start() throws IOException {
@@ -74,6 +193,7 @@ public class CloudServer {
 
     public void shutdown() throws IOException {
         server.shutdown();
+        files.shutdown();
     }
 
     /** The end point CloudConfigureProvider takes; CloudApi appends its paths. */
@@ -120,6 +240,12 @@ public class CloudServer {
                 return serviceList(user);
             case "/cloudstore/cloudstore-service/service/list":
                 return deviceOrders(user, p.get("device_id"));
+            case "/cloudstore/cloudstore-service/sts/check-token":
+                return ossInfo(user, p.get("device_id"));
+            case "/cloudstore/cloudstore-service/move-video/time-line/details/pagination":
+                return timeLine(user, p);
+            case "/cloudstore/cloudstore-service/storage/document/clear/batch":
+                return delete(user, p.get("device_id"), JsonParser.parseString(body).getAsJsonObject().getAsJsonArray("key"));
             case "/cloudstore/cloudstore-service/plan":
                 return reply(OK, cloud.getAsJsonArray("plans"));
             case "/pay/pay-service/inland/cloudstore/order/create":

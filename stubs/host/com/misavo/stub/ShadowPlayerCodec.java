@@ -10,6 +10,9 @@
  * shows ten a second, moving the time line with the frames' times; a full cache answers -20 and,
  * once half empty again, TF_CACHE_BUF_IDLE. A port set to write a file (type 1) writes the frames
  * into it until the camera's end frame, then reports TF_RECORD_FINISH.
+ * A file of such frames (a cloud segment) plays ten frames a second with the seconds played so far
+ * (AVRetPlayRecTime) and AVRetPlayRecFinish at its end; with a remux target set it is copied
+ * there instead, cut to the given seconds, and AVRetPlayRecRecordFinish follows.
  */
 package com.misavo.stub;
 
@@ -49,12 +52,17 @@ public class ShadowPlayerCodec {
         final java.util.concurrent.BlockingQueue<byte[]> cache = new java.util.concurrent.LinkedBlockingQueue<>();
         volatile Thread player;
         volatile boolean full;
+        volatile Thread decoder;
+        String remux;
+        int remuxSeconds;
     }
 
     static final Map<Long, Port> ports = new ConcurrentHashMap<>();
     static final int DEC_YUV420 = 0;
     static final int DEC_AUDIO = 4;
     static final int REC_TIME = 5;
+    static final int REC_PLAY_FINISH = 6;
+    static final int REC_RECORD_FINISH = 8;
     static final int DEC_TF_RECORD_FINISH = 6;
     static final int DEC_TF_CACHE_BUF_IDLE = 8;
     static final int FILE_WRITE = 1;
@@ -95,6 +103,7 @@ public class ShadowPlayerCodec {
         Port state = ports.remove(port);
         if (state != null) {
             state.player = null;
+            state.decoder = null;
         }
         return 0;
     }
@@ -122,6 +131,82 @@ public class ShadowPlayerCodec {
         state.player = null;
         state.cache.clear();
         return 0;
+    }
+
+    /** The next file decoded goes to fileName, cut to duration seconds when that is above 0. */
+    @Implementation
+    protected long nativeSetH264FileRecParam(long port, int start, String fileName, int duration, int speed) {
+        Port state = port(port);
+        state.remux = start != 0 ? fileName : null;
+        state.remuxSeconds = duration;
+        return 0;
+    }
+
+    @Implementation
+    protected long nativeStartDecH264File(long port, String fileName, int loop, int speed) {
+        Port state = port(port);
+        Thread decoder = new Thread(() -> decodeFile(port, state, fileName), "PlayerCodec-file-" + port);
+        state.decoder = decoder;
+        decoder.start();
+        return 0;
+    }
+
+    @Implementation
+    protected long nativeStopDecH264File(long port) {
+        port(port).decoder = null;
+        return 0;
+    }
+
+    /** Plays the frames of a file, or copies them to the remux target. */
+    private static void decodeFile(long port, Port state, String fileName) {
+        byte[] data;
+        try {
+            data = java.nio.file.Files.readAllBytes(new java.io.File(fileName).toPath());
+        } catch (java.io.IOException e) {
+            return;
+        }
+        java.nio.ByteBuffer frames = java.nio.ByteBuffer.wrap(data).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        String remux = state.remux;
+        java.io.ByteArrayOutputStream copy = new java.io.ByteArrayOutputStream();
+        int first = -1;
+        int played = -1;
+        for (int at = 0; at + DevSession.HEADER <= data.length && state.decoder == Thread.currentThread(); ) {
+            int length = DevSession.HEADER + frames.getInt(at + 28);
+            int time = frames.getInt(at + 16);
+            first = first < 0 ? time : first;
+            if (remux != null) {
+                if (state.remuxSeconds <= 0 || time - first < state.remuxSeconds) {
+                    copy.write(data, at, length);
+                }
+            } else {
+                byte[] frame = java.util.Arrays.copyOfRange(data, at, at + length);
+                show(port, state, frame, frames.getShort(at + 20), frames.getShort(at + 22), frames.getInt(at));
+                if (time - first != played) {
+                    played = time - first;
+                    timeLine(port, REC_TIME, played);
+                }
+                try {
+                    Thread.sleep(DevSession.FRAME_MS);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+            at += length;
+        }
+        if (state.decoder != Thread.currentThread()) {
+            return;
+        }
+        if (remux != null) {
+            try {
+                java.nio.file.Files.write(new java.io.File(remux).toPath(), copy.toByteArray());
+            } catch (java.io.IOException e) {
+                return;
+            }
+            state.remux = null;
+            timeLine(port, REC_RECORD_FINISH, 0);
+        } else {
+            timeLine(port, REC_PLAY_FINISH, 0);
+        }
     }
 
     /** Type 1 writes the frames to path, type 2 plays a TF card's stream. */

@@ -1351,7 +1351,9 @@ public class CloudPlaybackFragment extends BaseFragment {
                 // refresh does not start a second query while the final UI posts are still
                 // pending.
                 SystemClock.sleep(300);
-                e.onComplete();
+                // Completing disposes the emitter, so it completes on the main thread after the
+                // page posts above, which would otherwise find it disposed and drop their events.
+                mActivity.runOnUiThread(e::onComplete);
                 isRequestCouldList = false;
             }
         })

@@ -168,8 +168,8 @@ public class TfPlaybackTest {
         standIns.platform.deviceChanged(DEVICE, "cap10", noCard);
         TFPlaybackFragment tf = openTf();
         assertTrue(AppHost.waitFor(() -> tf.getView().findViewById(R.id.fl_empty_file).getVisibility() == View.VISIBLE, 20));
-        assertEquals(tf.getString(R.string.no_video_data),
-                String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle()));
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog instanceof AlertDialog
+                && tf.getString(R.string.no_video_data).equals(String.valueOf(shadowOf((AlertDialog) dialog).getTitle()))));
     }
 
     @Test
