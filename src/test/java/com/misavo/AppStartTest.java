@@ -16,17 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.misavo.common.Contact;
 import com.misavo.common.entity.UserInfo;
 import com.misavo.stub.AppHost;
-import com.misavo.stub.PlatformServer;
 import com.misavo.ui.homepage.HomePageActivity;
 import com.misavo.ui.user.LoginActivity;
 import com.misavo.ui.user.SplashActivity;
 import com.misavo.utils.SharedPreferencesUtil;
 import com.sc.api.BasicApi;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,32 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
-    static AppHost.StandIns standIns;
-    static PlatformServer platform;
-
-    @BeforeClass
-    public static void startStandIns() throws Exception {
-        standIns = AppHost.startStandIns();
-        platform = standIns.platform;
-    }
-
-    @Before
-    public void freshStandIns() {
-        standIns.reset();
-    }
-
-    @AfterClass
-    public static void stopStandIns() throws Exception {
-        standIns.shutdown();
-    }
-
-    @After
-    public void logOut() {
-        AppHost.closeAll();
-        BasicApi.INSTANCE.clearTokenCredential();
-    }
-
+public class AppStartTest extends StandInTest {
     private static String row(RecyclerView list, int position, int view) {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(view)).getText().toString();
     }
@@ -86,10 +56,10 @@ public class AppStartTest {
         assertEquals("demo@misavo.test", saved.userName);
 
         // A device that comes on line is pushed on the long connection and the row follows.
-        assertTrue(AppHost.waitFor(() -> platform.connectedSockets() > 0, 20));
-        platform.setDeviceStatus("MSV000000002", 1);
+        assertTrue(AppHost.waitFor(() -> standIns.platform.connectedSockets() > 0, 20));
+        standIns.platform.setDeviceStatus("MSV000000002", 1);
         assertTrue(AppHost.waitFor(() -> "Online".equals(row(list, 1, R.id.tv_dev_status)), 20));
-        platform.setDeviceStatus("MSV000000002", 0);
+        standIns.platform.setDeviceStatus("MSV000000002", 0);
     }
 
     @Test

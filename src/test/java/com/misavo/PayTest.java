@@ -35,10 +35,7 @@ import com.misavo.wxapi.WXPayEntryActivity;
 import com.sc.api.BasicApi;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,38 +48,15 @@ import org.robolectric.shadows.ShadowToast;
  * The pay screens from the app's start: log in, then open each screen for a seeded device.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PayTest {
+public class PayTest extends StandInTest {
     static final String CLOUD_DEVICE = "MSV000000001";
     static final String EXPIRED_DEVICE = "MSV000000002";
     static final String SIM_DEVICE = "MSV000000004";
-    static AppHost.StandIns standIns;
     Activity home;
-
-    @BeforeClass
-    public static void startStandIns() throws Exception {
-        standIns = AppHost.startStandIns();
-    }
-
-    @Before
-    public void freshStandIns() {
-        standIns.reset();
-    }
-
-    @AfterClass
-    public static void stopStandIns() throws Exception {
-        standIns.shutdown();
-    }
 
     @Before
     public void logIn() {
-        home = AppHost.logIn(AppHost.launch(), "demo@misavo.test", "demo1234");
-        assertTrue(AppHost.waitFor(() -> DeviceManager.INSTANCE.findDeviceById(SIM_DEVICE) != null, 20));
-    }
-
-    @After
-    public void logOut() {
-        AppHost.closeAll();
-        BasicApi.INSTANCE.clearTokenCredential();
+        home = logInAsDemo(SIM_DEVICE);
     }
 
     private Activity open(String deviceId, Class<? extends Activity> screen) {

@@ -14,16 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dev.DevSession;
 import com.misavo.R;
+import com.misavo.StandInTest;
 import com.misavo.stub.AppHost;
 import com.misavo.ui.pay.cloud.DeviceCloudPackageStatusActivity;
 import com.misavo.utils.FileUtils;
-import com.misavo.utils.manager.DeviceManager;
-import com.sc.api.BasicApi;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,34 +31,15 @@ import java.io.File;
 /** A phone's height, so that the event list under the player and the ruler has room. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h800dp")
-public class CloudPlaybackTest {
+public class CloudPlaybackTest extends StandInTest {
     static final String DEVICE = "MSV000000001";
     static final String USER = "demo@misavo.test";
-    static AppHost.StandIns standIns;
     Activity home;
     Activity live;
 
-    @BeforeClass
-    public static void startStandIns() throws Exception {
-        standIns = AppHost.startStandIns();
-    }
-
-    @AfterClass
-    public static void stopStandIns() throws Exception {
-        standIns.shutdown();
-    }
-
     @Before
     public void logIn() {
-        standIns.reset();
-        home = AppHost.logIn(AppHost.launch(), USER, "demo1234");
-        assertTrue(AppHost.waitFor(() -> DeviceManager.INSTANCE.findDeviceById(DEVICE) != null, 20));
-    }
-
-    @After
-    public void logOut() {
-        AppHost.closeAll();
-        BasicApi.INSTANCE.clearTokenCredential();
+        home = logInAsDemo(DEVICE);
     }
 
     /** From the home page: the device at position, then its playback tab, which opens the cloud view. */

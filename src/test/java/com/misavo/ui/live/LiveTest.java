@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.misavo.R;
+import com.misavo.StandInTest;
 import com.misavo.stub.AppHost;
 import com.dev.DevSession;
 import com.google.gson.JsonArray;
@@ -27,13 +28,9 @@ import com.misavo.utils.eventbus.EventUpdateDeviceList;
 import com.misavo.utils.manager.DeviceManager;
 import com.misavo.views.WheelView;
 import com.suke.widget.SwitchButton;
-import com.sc.api.BasicApi;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,36 +47,13 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
-public class LiveTest {
+public class LiveTest extends StandInTest {
     static final String DEVICE = "MSV000000001";
-    static AppHost.StandIns standIns;
     Activity home;
-
-    @BeforeClass
-    public static void startStandIns() throws Exception {
-        standIns = AppHost.startStandIns();
-    }
-
-    @Before
-    public void freshStandIns() {
-        standIns.reset();
-    }
-
-    @AfterClass
-    public static void stopStandIns() throws Exception {
-        standIns.shutdown();
-    }
 
     @Before
     public void logIn() {
-        home = AppHost.logIn(AppHost.launch(), "demo@misavo.test", "demo1234");
-        assertTrue(AppHost.waitFor(() -> DeviceManager.INSTANCE.findDeviceById(DEVICE) != null, 20));
-    }
-
-    @After
-    public void logOut() {
-        AppHost.closeAll();
-        BasicApi.INSTANCE.clearTokenCredential();
+        home = logInAsDemo(DEVICE);
     }
 
     /** Taps the device on the home page and follows to live view. */

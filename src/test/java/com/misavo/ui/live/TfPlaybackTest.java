@@ -15,15 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dev.DevSession;
 import com.google.gson.JsonObject;
 import com.misavo.R;
+import com.misavo.StandInTest;
 import com.misavo.stub.AppHost;
 import com.misavo.utils.FileUtils;
 import com.misavo.utils.manager.DeviceManager;
-import com.sc.api.BasicApi;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,34 +35,15 @@ import java.util.Locale;
 /** A phone's height, so that the event list under the player and the ruler has room. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h800dp")
-public class TfPlaybackTest {
+public class TfPlaybackTest extends StandInTest {
     static final String DEVICE = "MSV000000001";
     static final String USER = "demo@misavo.test";
-    static AppHost.StandIns standIns;
     Activity home;
     Activity live;
 
-    @BeforeClass
-    public static void startStandIns() throws Exception {
-        standIns = AppHost.startStandIns();
-    }
-
-    @AfterClass
-    public static void stopStandIns() throws Exception {
-        standIns.shutdown();
-    }
-
     @Before
     public void logIn() {
-        standIns.reset();
-        home = AppHost.logIn(AppHost.launch(), USER, "demo1234");
-        assertTrue(AppHost.waitFor(() -> DeviceManager.INSTANCE.findDeviceById(DEVICE) != null, 20));
-    }
-
-    @After
-    public void logOut() {
-        AppHost.closeAll();
-        BasicApi.INSTANCE.clearTokenCredential();
+        home = logInAsDemo(DEVICE);
     }
 
     static long time(String text) throws Exception {

@@ -14,22 +14,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.misavo.R;
+import com.misavo.StandInTest;
 import com.misavo.stub.AppHost;
 import com.misavo.ui.setting.intelligent.IntelligentDetectionActivity;
 import com.misavo.ui.setting.msgsetting.MsgSettingActivity;
 import com.misavo.ui.setting.oneclick.OneClickDriveActivity;
 import com.misavo.ui.setting.soundlignt.SoundLightActivity;
-import com.misavo.utils.manager.DeviceManager;
 import com.misavo.views.ItemViewForSetting;
 import com.misavo.views.PointInPathView;
-import com.sc.api.BasicApi;
 import com.suke.widget.SwitchButton;
 import com.warkiz.widget.IndicatorSeekBar;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,36 +36,13 @@ import org.robolectric.shadows.ShadowToast;
  * and the platform's next answer holds it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AlarmSettingsTest {
+public class AlarmSettingsTest extends StandInTest {
     static final String DEVICE = "MSV000000001";
-    static AppHost.StandIns standIns;
     Activity home;
-
-    @BeforeClass
-    public static void startStandIns() throws Exception {
-        standIns = AppHost.startStandIns();
-    }
-
-    @Before
-    public void freshStandIns() {
-        standIns.reset();
-    }
-
-    @AfterClass
-    public static void stopStandIns() throws Exception {
-        standIns.shutdown();
-    }
 
     @Before
     public void logIn() {
-        home = AppHost.logIn(AppHost.launch(), "demo@misavo.test", "demo1234");
-        assertTrue(AppHost.waitFor(() -> DeviceManager.INSTANCE.findDeviceById(DEVICE) != null, 20));
-    }
-
-    @After
-    public void logOut() {
-        AppHost.closeAll();
-        BasicApi.INSTANCE.clearTokenCredential();
+        home = logInAsDemo(DEVICE);
     }
 
     private int value(String type, String field) {

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.misavo.R;
+import com.misavo.StandInTest;
 import com.misavo.stub.AppHost;
 import com.misavo.ui.pay.cloud.DeviceCloudPackageStatusActivity;
 import com.misavo.ui.setting.album.AlbumActivity;
@@ -27,13 +28,9 @@ import com.misavo.ui.setting.share.ShareDevActivity;
 import com.misavo.ui.setting.soundlignt.SoundLightActivity;
 import com.misavo.utils.manager.DeviceManager;
 import com.misavo.views.ItemViewForSetting;
-import com.sc.api.BasicApi;
 import com.suke.widget.SwitchButton;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,37 +44,14 @@ import java.util.Map;
  * The device-settings hub from the app's start.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DevSettingTest {
+public class DevSettingTest extends StandInTest {
     static final String DEVICE = "MSV000000001";
     static final String SIM_DEVICE = "MSV000000004";
-    static AppHost.StandIns standIns;
     Activity home;
-
-    @BeforeClass
-    public static void startStandIns() throws Exception {
-        standIns = AppHost.startStandIns();
-    }
-
-    @Before
-    public void freshStandIns() {
-        standIns.reset();
-    }
-
-    @AfterClass
-    public static void stopStandIns() throws Exception {
-        standIns.shutdown();
-    }
 
     @Before
     public void logIn() {
-        home = AppHost.logIn(AppHost.launch(), "demo@misavo.test", "demo1234");
-        assertTrue(AppHost.waitFor(() -> DeviceManager.INSTANCE.findDeviceById(SIM_DEVICE) != null, 20));
-    }
-
-    @After
-    public void logOut() {
-        AppHost.closeAll();
-        BasicApi.INSTANCE.clearTokenCredential();
+        home = logInAsDemo(SIM_DEVICE);
     }
 
     private Activity hub(String deviceId) {

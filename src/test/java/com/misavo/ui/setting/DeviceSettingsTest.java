@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.misavo.R;
+import com.misavo.StandInTest;
 import com.misavo.stub.AppHost;
 import com.misavo.ui.setting.camerasetting.CameraPlanActivity;
 import com.misavo.ui.setting.camerasetting.CameraSettingActivity;
@@ -23,13 +24,9 @@ import com.misavo.ui.setting.share.ShareDevActivity;
 import com.misavo.ui.setting.upate.DevSoftUpdateActivity;
 import com.misavo.utils.manager.DeviceManager;
 import com.misavo.views.ItemViewForSetting;
-import com.sc.api.BasicApi;
 import com.suke.widget.SwitchButton;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,36 +38,13 @@ import org.robolectric.shadows.ShadowToast;
  * change, and shows the new value when opened again.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DeviceSettingsTest {
+public class DeviceSettingsTest extends StandInTest {
     static final String DEVICE = "MSV000000001";
-    static AppHost.StandIns standIns;
     Activity home;
-
-    @BeforeClass
-    public static void startStandIns() throws Exception {
-        standIns = AppHost.startStandIns();
-    }
-
-    @Before
-    public void freshStandIns() {
-        standIns.reset();
-    }
-
-    @AfterClass
-    public static void stopStandIns() throws Exception {
-        standIns.shutdown();
-    }
 
     @Before
     public void logIn() {
-        home = AppHost.logIn(AppHost.launch(), "demo@misavo.test", "demo1234");
-        assertTrue(AppHost.waitFor(() -> DeviceManager.INSTANCE.findDeviceById(DEVICE) != null, 20));
-    }
-
-    @After
-    public void logOut() {
-        AppHost.closeAll();
-        BasicApi.INSTANCE.clearTokenCredential();
+        home = logInAsDemo(DEVICE);
     }
 
     private Activity open(Class<? extends Activity> screen) {

@@ -15,17 +15,12 @@ import android.widget.TextView;
 import com.misavo.MisaVoApplication;
 import com.misavo.R;
 import com.misavo.common.AlbumFile;
+import com.misavo.StandInTest;
 import com.misavo.stub.AppHost;
 import com.misavo.ui.base.BaseActivity;
 import com.misavo.utils.FileUtils;
-import com.misavo.utils.manager.DeviceManager;
-import com.sc.api.BasicApi;
 import com.tonicartos.widget.stickygridheaders.StickyGridHeadersGridView;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,31 +33,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class AlbumTest {
+public class AlbumTest extends StandInTest {
     static final String DEVICE = "MSV000000001";
     static final long DAY = 24 * 3600 * 1000L;
-    static AppHost.StandIns standIns;
-
-    @BeforeClass
-    public static void startStandIns() throws Exception {
-        standIns = AppHost.startStandIns();
-    }
-
-    @Before
-    public void freshStandIns() {
-        standIns.reset();
-    }
-
-    @AfterClass
-    public static void stopStandIns() throws Exception {
-        standIns.shutdown();
-    }
-
-    @After
-    public void logOut() {
-        AppHost.closeAll();
-        BasicApi.INSTANCE.clearTokenCredential();
-    }
 
     static File picture(File dir, String name, long time) throws Exception {
         File file = new File(dir, name);
@@ -92,8 +65,7 @@ public class AlbumTest {
 
     @Test
     public void albumListsTheDevicesFilesOpensAndDeletesThem() throws Exception {
-        Activity home = AppHost.logIn(AppHost.launch(), "demo@misavo.test", "demo1234");
-        assertTrue(AppHost.waitFor(() -> DeviceManager.INSTANCE.findDeviceById(DEVICE) != null, 20));
+        Activity home = logInAsDemo(DEVICE);
         File dir = new File(FileUtils.getPicDir(MisaVoApplication.app.userInfo.userName, DEVICE));
         long today = System.currentTimeMillis();
         File newest = picture(dir, "a.jpg", today);
@@ -130,8 +102,7 @@ public class AlbumTest {
 
     @Test
     public void deletingInTheViewerRefreshesTheAlbum() throws Exception {
-        Activity home = AppHost.logIn(AppHost.launch(), "demo@misavo.test", "demo1234");
-        assertTrue(AppHost.waitFor(() -> DeviceManager.INSTANCE.findDeviceById(DEVICE) != null, 20));
+        Activity home = logInAsDemo(DEVICE);
         File dir = new File(FileUtils.getPicDir(MisaVoApplication.app.userInfo.userName, DEVICE));
         File only = picture(dir, "only.jpg", System.currentTimeMillis());
         BaseActivity.startActivity(home, DEVICE, AlbumActivity.class);

@@ -1,0 +1,50 @@
+package com.misavo;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.misavo.stub.AppHost;
+import com.misavo.utils.manager.DeviceManager;
+import com.sc.api.BasicApi;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+
+/**
+ * Base of the tests that run the app against the stand-ins: one set of stand-ins for each class,
+ * back to the data file's state before each test, the app closed and logged out after it.
+ */
+public abstract class StandInTest {
+    protected static AppHost.StandIns standIns;
+
+    @BeforeClass
+    public static void startStandIns() throws Exception {
+        standIns = AppHost.startStandIns();
+    }
+
+    @AfterClass
+    public static void stopStandIns() throws Exception {
+        standIns.shutdown();
+    }
+
+    @Before
+    public void freshStandIns() {
+        standIns.reset();
+    }
+
+    @After
+    public void logOut() {
+        AppHost.closeAll();
+        BasicApi.INSTANCE.clearTokenCredential();
+    }
+
+    /** Logs the seeded demo user in from the app's start; the home page, once it lists the device. */
+    protected static Activity logInAsDemo(String deviceId) {
+        Activity home = AppHost.logIn(AppHost.launch(), "demo@misavo.test", "demo1234");
+        assertTrue(AppHost.waitFor(() -> DeviceManager.INSTANCE.findDeviceById(deviceId) != null, 20));
+        return home;
+    }
+}
