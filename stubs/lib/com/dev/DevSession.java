@@ -307,14 +307,17 @@ public class DevSession {
         byte[] begin = frame(0, FRAME_START, CODEC_VIDEO, start, 0, 0, new byte[0]);
         streamCallback.onStreamCallback(0, begin, begin.length);
         int number = 1;
+        // an alarm's recording lies within the plain one: each moment is sent once
+        long next = (long) start * CARD_FPS;
         for (int[] record : card()) {
-            for (long tenth = (long) Math.max(start, record[0]) * CARD_FPS; tenth < (long) Math.min(end, record[1]) * CARD_FPS; tenth++) {
+            for (long tenth = Math.max(next, (long) record[0] * CARD_FPS); tenth < (long) Math.min(end, record[1]) * CARD_FPS; tenth++) {
                 while (paced && paused && cardStream == Thread.currentThread()) {
                     sleep(10);
                 }
                 if (cardStream != Thread.currentThread()) {
                     return;
                 }
+                next = tenth + 1;
                 byte[] video = frame(number++, FRAME_VIDEO, CODEC_VIDEO, (int) (tenth / CARD_FPS), 1280, 720, picture((int) (tenth % 640)));
                 streamCallback.onStreamCallback(0, video, video.length);
                 if (paced) {

@@ -15,7 +15,8 @@ import org.junit.BeforeClass;
 
 /**
  * Base of the tests that run the app against the stand-ins: one set of stand-ins for each class,
- * back to the data file's state before each test, the app closed and logged out after it.
+ * back to the data file's state before each test, the app closed and logged out after it (as the
+ * app's own logout does).
  */
 public abstract class StandInTest {
     protected static AppHost.StandIns standIns;
@@ -39,6 +40,15 @@ public abstract class StandInTest {
     public void logOut() {
         AppHost.closeAll();
         BasicApi.INSTANCE.clearTokenCredential();
+        DeviceManager.INSTANCE.release();
+    }
+
+    /** Until the app's long connection is open, so the platform can push to it. */
+    protected static void waitForLongConnection() {
+        assertTrue(AppHost.waitFor(() -> {
+            com.sc.api.LongConnect connection = org.robolectric.util.ReflectionHelpers.getField(BasicApi.INSTANCE, "longConnect");
+            return connection != null && connection.getStatus() == com.sc.api.LongConnect.Status.CONNECT_SUCCESS;
+        }, 20));
     }
 
     /** Logs the seeded demo user in from the app's start; the home page, once it lists the device. */

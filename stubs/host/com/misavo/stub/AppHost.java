@@ -11,8 +11,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.SurfaceTexture;
 import android.os.Looper;
+import android.view.TextureView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.misavo.R;
@@ -23,6 +26,7 @@ import com.misavo.ui.user.SplashActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -100,7 +104,48 @@ public class AppHost {
 
     /** Starts the launcher activity and follows the app to the screen it settles on. */
     public static Activity launch() {
+        knowClips();
         return follow(start(SplashActivity.class, null));
+    }
+
+    /**
+     * The phone's media player knows a clip file of the camera stand-in's frames: ten a second,
+     * of the stand-in's picture size.
+     */
+    static void knowClips() {
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            ReflectionHelpers.setField(shadow, "videoWidth", 1280);
+            ReflectionHelpers.setField(shadow, "videoHeight", 720);
+        });
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            String path = ReflectionHelpers.getField(source, "dataSource");
+            try {
+                java.nio.ByteBuffer clip = java.nio.ByteBuffer.wrap(java.nio.file.Files.readAllBytes(new File(path).toPath()))
+                        .order(java.nio.ByteOrder.LITTLE_ENDIAN);
+                int frames = 0;
+                for (int at = 0; at + com.dev.DevSession.HEADER <= clip.limit(); at += com.dev.DevSession.HEADER + clip.getInt(at + 28)) {
+                    frames++;
+                }
+                return new ShadowMediaPlayer.MediaInfo(frames * 1000 / com.dev.DevSession.CARD_FPS, 0);
+            } catch (IOException e) {
+                return null;
+            }
+        });
+    }
+
+    /** The TextureViews that the display has given their surface. */
+    private static final java.util.Set<View> textures = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
+
+    /** The display gives each TextureView that is shown its surface, as a phone's does once drawn. */
+    static void showTextures(View view) {
+        if (view instanceof TextureView && view.isShown() && ((TextureView) view).getSurfaceTextureListener() != null && textures.add(view)) {
+            SurfaceTexture texture = new SurfaceTexture(0);
+            ((TextureView) view).setSurfaceTexture(texture);
+            ((TextureView) view).getSurfaceTextureListener().onSurfaceTextureAvailable(texture, view.getWidth(), view.getHeight());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            showTextures(((ViewGroup) view).getChildAt(i));
+        }
     }
 
     /** Opens, one after the other, the activities that the given one started, and returns the last. */
@@ -156,6 +201,11 @@ public class AppHost {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+        for (ActivityController<? extends Activity> controller : new ArrayList<>(controllers)) {
+            if (controller.get().getWindow() != null) {
+                showTextures(controller.get().getWindow().getDecorView());
+            }
+        }
     }
 
     /**

@@ -50,6 +50,7 @@ public class CloudServer {
     public CloudServer(PlatformServer platform, FileStore files) {
         this.platform = platform;
         this.files = files;
+        platform.files = files;
         reset();
     }
 
@@ -69,6 +70,9 @@ public class CloudServer {
             String key = recording.get("key").getAsString();
             files.objects.put(key, segment(start, end));
             files.objects.put(key.replace(".media", ".jpg"), picture(start));
+        }
+        for (JsonElement message : platform.data.getAsJsonArray("messages")) {
+            files.objects.put(PlatformServer.pictureKey(message.getAsJsonObject()), picture(message.getAsJsonObject().get("Time").getAsLong()));
         }
     }
 

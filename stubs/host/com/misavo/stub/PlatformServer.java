@@ -4,7 +4,9 @@
  * ...Response and a top-level ResultCode, and takes the long connection (a WebSocket) on the same
  * port. Users and devices live in memory, seeded from stubs/data/platform.json or from the file
  * named by the system property misavo.stub.data; every answer is computed from that state and the
- * request.
+ * request. The devices' alarm messages ("messages": day from today, time, and count/every for a
+ * run of them) are listed, marked read and deleted per user; their pictures are in the file store
+ * stand-in, and a new one is pushed on the long connection.
  */
 package com.misavo.stub;
 
@@ -45,6 +47,10 @@ public class PlatformServer {
     public static final int ERR_UNSUPPORTED = -10006;
     public static final int ERR_OFFLINE = -10007;
     public static final int ERR_NO_CARD = -10008;
+    public static final int ERR_NOT_BOUND_YET = -10009;
+    public static final int ERR_BOUND_BY_OTHER = -10128;
+    /** A free camera that is online binds to the holder of its token this long after it was issued. */
+    static final long BIND_DELAY_MS = 2000;
     /** The month list's own answers: no card in the camera, no recordings on it. */
     public static final int NO_CARD = 3;
     public static final int NO_RECORDINGS = 2;
@@ -60,14 +66,57 @@ public class PlatformServer {
     final Map<String, String> accessTokens = new ConcurrentHashMap<>();
     final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
     private final List<WebSocket> sockets = new CopyOnWriteArrayList<>();
+    /** bind token -> user, device id and the time it was issued, while the device binds */
+    final Map<String, String[]> bindTokens = new ConcurrentHashMap<>();
+
+    /** The file store that serves the messages' pictures (the cloud stand-in's). */
+    FileStore files;
 
     public PlatformServer() {
-        data = loadData();
+        reset();
     }
 
     /** Back to the data file's state; logins stay. */
     public synchronized void reset() {
         data = loadData();
+        List<JsonObject> messages = new java.util.ArrayList<>();
+        java.time.LocalDate today = java.time.LocalDate.now();
+        for (JsonElement element : data.getAsJsonArray("messages")) {
+            JsonObject seed = element.getAsJsonObject();
+            long first = CloudServer.seconds(today.plusDays(seed.get("day").getAsInt()), seed.get("time").getAsString());
+            int count = seed.has("count") ? seed.get("count").getAsInt() : 1;
+            for (int i = 0; i < count; i++) {
+                JsonObject message = seed.deepCopy();
+                message.addProperty("Time", first + (seed.has("every") ? i * seed.get("every").getAsInt() : 0));
+                messages.add(message);
+            }
+        }
+        // MsgIds follow the time, so the newest message has the highest.
+        messages.sort((a, b) -> Long.compare(a.get("Time").getAsLong(), b.get("Time").getAsLong()));
+        JsonArray kept = new JsonArray();
+        for (JsonObject message : messages) {
+            kept.add(newMessage(kept.size() + 1, message.get("DeviceId").getAsString(), message.get("Type").getAsInt(),
+                    message.get("Time").getAsLong(), message.has("IsReaded") ? message.get("IsReaded").getAsInt() : 0));
+        }
+        data.add("messages", kept);
+    }
+
+    static JsonObject newMessage(int id, String deviceId, int type, long time, int read) {
+        JsonObject message = new JsonObject();
+        message.addProperty("MsgId", id);
+        message.addProperty("DeviceId", deviceId);
+        message.addProperty("Type", type);
+        message.addProperty("Time", time);
+        message.addProperty("Stamp", time);
+        message.addProperty("MsgDate", new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date(time * 1000)));
+        message.addProperty("IsReaded", read);
+        message.addProperty("MsgExt", "");
+        return message;
+    }
+
+    /** The key of a message's picture in the file store. */
+    static String pictureKey(JsonObject message) {
+        return "msg/" + message.get("MsgId").getAsInt() + ".jpg";
     }
 
     /** The seed data: the file named by misavo.stub.data, else stubs/platform.json on the classpath. */
@@ -136,6 +185,7 @@ public class PlatformServer {
     synchronized String answer(String type, JsonObject body) {
         JsonObject reply = new JsonObject();
         int code;
+        settleBindings();
         switch (type) {
             case "LoginCGSARequest":
                 code = login(body, reply);
@@ -184,6 +234,31 @@ public class PlatformServer {
                 break;
             case "UnbindSmartDeviceRequest":
                 code = unbind(body, reply);
+                break;
+            case "GetMsgDayNumRequest":
+                code = user(body) == null ? ERR_TOKEN_EXPIRED : OK;
+                reply.addProperty("DayNum", data.get("msgDays").getAsInt());
+                break;
+            case "GetMsgListRequest":
+                code = messageList(body, reply);
+                break;
+            case "SetReadedRequest":
+            case "DelPushMsgRequest":
+                code = changeMessages(body, type.equals("DelPushMsgRequest"));
+                break;
+            case "QueryDeviceBindRequest":
+                code = bindStatus(body, reply);
+                break;
+            case "GetBindTokenRequest":
+                code = user(body) == null ? ERR_TOKEN_EXPIRED : OK;
+                if (code == OK) {
+                    String token = UUID.randomUUID().toString();
+                    bindTokens.put(token, new String[]{user(body), text(body, "DeviceId"), String.valueOf(System.currentTimeMillis())});
+                    reply.addProperty("BindToken", token);
+                }
+                break;
+            case "QueryUserBindResultRequest":
+                code = bindResult(body, reply);
                 break;
             case "AppHeartRequest":
                 code = user(body) == null ? ERR_TOKEN_EXPIRED : OK;
@@ -667,6 +742,154 @@ public class PlatformServer {
     }
 
     /** Every token given so far stops being valid, as when they run out. */
+    /**
+     * The user's messages in the request's day [UTCTimeBegin, UTCTimeEnd), of its devices and types
+     * (an empty list takes all), newest first.
+     */
+    List<JsonObject> chosenMessages(String user, JsonObject body) {
+        JsonArray devices = body.getAsJsonArray("DeviceIdList");
+        JsonArray types = body.getAsJsonArray("MsgTypeList");
+        long begin = body.get("UTCTimeBegin").getAsLong();
+        long end = body.get("UTCTimeEnd").getAsLong();
+        List<JsonObject> chosen = new java.util.ArrayList<>();
+        for (JsonElement element : data.getAsJsonArray("messages")) {
+            JsonObject message = element.getAsJsonObject();
+            JsonObject device = findDevice(message.get("DeviceId").getAsString());
+            long time = message.get("Time").getAsLong();
+            if (device != null && user.equals(device.get("Owner").getAsString()) && time >= begin && time < end
+                    && (devices == null || devices.size() == 0 || devices.contains(message.get("DeviceId")))
+                    && (types == null || types.size() == 0 || types.contains(message.get("Type")))) {
+                chosen.add(0, message);
+            }
+        }
+        return chosen;
+    }
+
+    /** A page of Offset messages after the one of MsgId (0: from the newest). */
+    private int messageList(JsonObject body, JsonObject reply) {
+        String user = user(body);
+        if (user == null) {
+            return ERR_TOKEN_EXPIRED;
+        }
+        int after = body.get("MsgId").getAsInt();
+        JsonArray page = new JsonArray();
+        for (JsonObject message : chosenMessages(user, body)) {
+            if ((after == 0 || message.get("MsgId").getAsInt() < after) && page.size() < body.get("Offset").getAsInt()) {
+                JsonObject entry = message.deepCopy();
+                entry.addProperty("Url", files.url() + "/" + pictureKey(message));
+                page.add(entry);
+            }
+        }
+        reply.add("Msgs", page);
+        return OK;
+    }
+
+    /** Marks read, or deletes, the listed messages, or with IsSelectAll 1 all that the day and filter take. */
+    private int changeMessages(JsonObject body, boolean delete) {
+        String user = user(body);
+        if (user == null) {
+            return ERR_TOKEN_EXPIRED;
+        }
+        java.util.Set<Integer> listed = new java.util.HashSet<>();
+        for (JsonElement element : body.has("MsgParamList") ? body.getAsJsonArray("MsgParamList") : new JsonArray()) {
+            listed.add(element.getAsJsonObject().get("MsgId").getAsInt());
+        }
+        boolean all = body.has("IsSelectAll") && body.get("IsSelectAll").getAsInt() == 1;
+        for (JsonObject message : chosenMessages(user, body)) {
+            if (all || listed.contains(message.get("MsgId").getAsInt())) {
+                if (delete) {
+                    data.getAsJsonArray("messages").remove(message);
+                    files.objects.remove(pictureKey(message));
+                } else {
+                    message.addProperty("IsReaded", 1);
+                }
+            }
+        }
+        return OK;
+    }
+
+    static String owner(JsonObject device) {
+        return device == null || !device.has("Owner") ? "" : device.get("Owner").getAsString();
+    }
+
+    /** 1 when the device is the user's, 3 when it is another's, else 0: free to bind. */
+    private int bindStatus(JsonObject body, JsonObject reply) {
+        String user = user(body);
+        if (user == null) {
+            return ERR_TOKEN_EXPIRED;
+        }
+        String owner = owner(findDevice(text(body, "DeviceId")));
+        reply.addProperty("DeviceId", text(body, "DeviceId"));
+        reply.addProperty("BindStatus", owner.isEmpty() ? 0 : owner.equals(user) ? 1 : 3);
+        return OK;
+    }
+
+    /** The camera's side: a free, online, known device binds to its token's holder once the delay is over. */
+    void settleBindings() {
+        for (String[] binding : bindTokens.values()) {
+            JsonObject device = findDevice(binding[1]);
+            if (device != null && owner(device).isEmpty() && device.get("Status").getAsInt() == 1
+                    && System.currentTimeMillis() - Long.parseLong(binding[2]) >= BIND_DELAY_MS) {
+                device.addProperty("Owner", binding[0]);
+            }
+        }
+    }
+
+    /** 0 once the token's device is bound to its user; ERR_BOUND_BY_OTHER when another holds it. */
+    private int bindResult(JsonObject body, JsonObject reply) {
+        String[] binding = bindTokens.get(String.valueOf(text(body, "BindToken")));
+        if (user(body) == null || binding == null) {
+            return ERR_TOKEN_EXPIRED;
+        }
+        String owner = owner(findDevice(binding[1]));
+        if (owner.isEmpty()) {
+            return ERR_NOT_BOUND_YET;
+        }
+        if (!owner.equals(binding[0])) {
+            reply.addProperty("ResultDescribe", "DeviceId=" + binding[1] + "&UserName=" + owner);
+            return ERR_BOUND_BY_OTHER;
+        }
+        return OK;
+    }
+
+    /** The kept message, or null when there is none of that id. */
+    public synchronized JsonObject message(int msgId) {
+        for (JsonElement element : data.getAsJsonArray("messages")) {
+            if (element.getAsJsonObject().get("MsgId").getAsInt() == msgId) {
+                return element.getAsJsonObject().deepCopy();
+            }
+        }
+        return null;
+    }
+
+    /** A new alarm message of the device at time (seconds): kept, its picture stored, pushed on the long connection. */
+    public int addMessage(String deviceId, int type, long time) {
+        JsonObject message;
+        synchronized (this) {
+            JsonArray messages = data.getAsJsonArray("messages");
+            int id = 1;
+            for (JsonElement element : messages) {
+                id = Math.max(id, element.getAsJsonObject().get("MsgId").getAsInt() + 1);
+            }
+            message = newMessage(id, deviceId, type, time, 0);
+            messages.add(message);
+            files.objects.put(pictureKey(message), CloudServer.picture(time));
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("devid", deviceId);
+        info.addProperty("msg", files.url() + "/" + pictureKey(message));
+        info.addProperty("time", String.valueOf(time));
+        info.addProperty("msgid", message.get("MsgId").getAsInt());
+        info.addProperty("msgext", "");
+        info.addProperty("type", type);
+        JsonObject body = new JsonObject();
+        body.addProperty("Date", message.get("MsgDate").getAsString());
+        body.addProperty("Type", "ALARM");
+        body.add("Type2", info);
+        push("PushMsgRequest", body);
+        return message.get("MsgId").getAsInt();
+    }
+
     public void forgetTokens() {
         accessTokens.clear();
         refreshTokens.clear();

@@ -2,6 +2,7 @@ package com.misavo.utils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -34,6 +35,13 @@ public class DateUtils {
 
     public static String stampToDate(long stamp, String pattern) {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(stamp));
+    }
+
+    /** The day of the week of the stamp, 0 for Sunday to 6 for Saturday. */
+    public static int getWeekDayByTime(long stamp) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(stamp);
+        return calendar.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY;
     }
 
     /**

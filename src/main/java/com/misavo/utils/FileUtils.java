@@ -6,6 +6,11 @@ import android.media.MediaScannerConnection;
 import com.misavo.MisaVoApplication;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -94,5 +99,16 @@ public class FileUtils {
 
     public static boolean isFileExists(File file) {
         return file != null && file.exists();
+    }
+
+    /** Copies the file at source to target, replacing what target held. */
+    public static void copyFileUsingFileStreams(String source, String target) throws IOException {
+        try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(target)) {
+            byte[] buffer = new byte[8192];
+            int len;
+            while ((len = in.read(buffer)) > 0) {
+                out.write(buffer, 0, len);
+            }
+        }
     }
 }

@@ -14,6 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.misavo.R;
 import com.misavo.common.DeviceStatus;
 import com.misavo.common.entity.Device;
+import com.misavo.common.entity.MsgInfo;
+import com.misavo.receiver.PushMessageReceiver;
+import com.misavo.ui.add.SelectDevTypeActivity;
 import com.misavo.ui.base.BaseActivity;
 import com.misavo.ui.live.LivePlayActivity;
 import com.misavo.utils.ErrorCodeUtil;
@@ -24,6 +27,7 @@ import com.sc.api.ResponsePacket;
 import com.sc.api.platfrom.GetDeviceListRequestPacket;
 import com.sc.api.platfrom.GetDeviceListResponsePacket;
 import com.sc.api.platfrom.NotifyDeviceStatusPacket;
+import com.sc.api.platfrom.PushMessagePacket;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -40,6 +44,11 @@ public class HomePageActivity extends BaseActivity implements BasicApi.LongConne
     RecyclerView mRvDevice;
     TextView mTvNoData;
     DeviceAdapter mDeviceAdapter;
+    View mLlDevices;
+    View mFlMessage;
+    TextView mTvTabDevice;
+    View mLlTabMessage;
+    TextView mTvUnreadCount;
     /** The devices of the pages fetched so far, while the list is being fetched. */
     final List<GetDeviceListResponsePacket.DeviceBody> mFetched = new ArrayList<>();
 
@@ -56,11 +65,24 @@ public class HomePageActivity extends BaseActivity implements BasicApi.LongConne
     protected void initEventAndData(Bundle savedInstanceState) {
         setTitles(R.string.my_devices);
         findViewById(R.id.ibtn_back).setVisibility(View.GONE);
+        TextView add = findViewById(R.id.right_text);
+        add.setText(R.string.add);
+        add.setOnClickListener(v -> startActivity(new Intent(this, SelectDevTypeActivity.class)));
         mRvDevice = findViewById(R.id.rv_device);
         mTvNoData = findViewById(R.id.tv_no_data);
         mRvDevice.setLayoutManager(new LinearLayoutManager(this));
         mDeviceAdapter = new DeviceAdapter();
         mRvDevice.setAdapter(mDeviceAdapter);
+        mLlDevices = findViewById(R.id.ll_devices);
+        mFlMessage = findViewById(R.id.fl_message);
+        mTvTabDevice = findViewById(R.id.tv_tab_device);
+        mLlTabMessage = findViewById(R.id.ll_tab_message);
+        mTvUnreadCount = findViewById(R.id.tv_unread_count);
+        mTvTabDevice.setOnClickListener(v -> showTab(false));
+        mLlTabMessage.setOnClickListener(v -> showTab(true));
+        // The messages tab is made at once, so its unread count shows before it is opened.
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_message, new MessageFragment()).commit();
+        showTab(false);
         BasicApi.INSTANCE.addLongConnectCallback(this);
         EventBus.getDefault().register(this);
         getDeviceList(null);
@@ -114,6 +136,19 @@ public class HomePageActivity extends BaseActivity implements BasicApi.LongConne
         mTvNoData.setVisibility(devices.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
+    void showTab(boolean messages) {
+        mLlDevices.setVisibility(messages ? View.GONE : View.VISIBLE);
+        mFlMessage.setVisibility(messages ? View.VISIBLE : View.GONE);
+        mTvTabDevice.setSelected(!messages);
+        mLlTabMessage.setSelected(messages);
+    }
+
+    /** Shows the messages tab's count of unread messages, or nothing when there are none. */
+    public void updateUnreadMsgCount(int count) {
+        mTvUnreadCount.setText(String.valueOf(count));
+        mTvUnreadCount.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateDeviceList(EventUpdateDeviceList event) {
         getDeviceList(null);
@@ -131,6 +166,12 @@ public class HomePageActivity extends BaseActivity implements BasicApi.LongConne
                 }
             }
             refreshList();
+        }
+        if (result instanceof PushMessagePacket) {
+            // A message pushed on the long connection goes to the push receiver.
+            Intent intent = new Intent(PushMessageReceiver.PUSHMSG_ACTION).setPackage(getPackageName());
+            intent.putExtra(PushMessageReceiver.EXTRA_PUSH_MSG, new MsgInfo((PushMessagePacket) result));
+            sendBroadcast(intent);
         }
         // Subscribers of ResponsePacket and of DeviceParamReportNotifyPacket both get a report.
         EventBus.getDefault().post(result);

@@ -192,7 +192,7 @@ public class MsgFilePlayActivity extends BaseActivity implements OnDevEventCallb
                     case 0:
                         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                             position = mediaPlayer.getCurrentPosition();
-                            mTvCurrentTime.setText(DateUtils.getTime(position / 1000));
+                            mTvCurrentTime.setText(DateUtils.getPlayTime(position / 1000));
                             mSeekBar.setProgress(position);
                             sendEmptyMessageDelayed(0, 500);
                         }
@@ -711,7 +711,7 @@ public class MsgFilePlayActivity extends BaseActivity implements OnDevEventCallb
                 isDoPlay = false;
                 position = 0;
                 mIvPlay.setImageResource(R.mipmap.icon_play_cloud_storage);
-                mTvCurrentTime.setText(DateUtils.getTime(duration / 1000));
+                mTvCurrentTime.setText(DateUtils.getPlayTime(duration / 1000));
                 mSeekBar.setProgress(duration);
             }
         });
@@ -765,7 +765,7 @@ public class MsgFilePlayActivity extends BaseActivity implements OnDevEventCallb
         mediaPlayer.start();
 
         int duration = mediaPlayer.getDuration();
-        mTvTotalTime.setText(DateUtils.getTime(duration / 1000));
+        mTvTotalTime.setText(DateUtils.getPlayTime(duration / 1000));
         mSeekBar.setMax(duration);
         // Resumes from the saved position, e.g. after onStop or a seek, instead of starting at
         // zero.
@@ -773,7 +773,7 @@ public class MsgFilePlayActivity extends BaseActivity implements OnDevEventCallb
             mediaPlayer.seekTo(position);
             mSeekBar.setProgress(position);
             int currentPosition = mediaPlayer.getCurrentPosition();
-            mTvCurrentTime.setText(DateUtils.getTime(currentPosition / 1000));
+            mTvCurrentTime.setText(DateUtils.getPlayTime(currentPosition / 1000));
         }
         mSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override

@@ -127,6 +127,7 @@ public class MsgFilePlayCloudFragment extends BaseFragment implements OnDevEvent
     Handler mainHandler;
     Handler tfDownloadHandler, cloudDownloadHandler;
     HandlerThread tfHandlerThread, cloudHandlerThread;
+    IVideoPlay iVideoPlay;
     int soundCamShot;
     String mDeviceId;
     /**
@@ -220,7 +221,7 @@ public class MsgFilePlayCloudFragment extends BaseFragment implements OnDevEvent
                     case 0: //发送当前进度
                         if(mediaPlayer != null && mediaPlayer.isPlaying()){
                             position = mediaPlayer.getCurrentPosition();
-                            mTvCurrentTime.setText(DateUtils.getTime(position / 1000));
+                            mTvCurrentTime.setText(DateUtils.getPlayTime(position / 1000));
                             mSeekBar.setProgress(position);
                             sendEmptyMessageDelayed(0,500);
                         }
@@ -772,7 +773,7 @@ public class MsgFilePlayCloudFragment extends BaseFragment implements OnDevEvent
                 isDoPlay = false;
                 position = 0;
                 mIvPlay.setImageResource(R.mipmap.icon_play_cloud_storage);
-                mTvCurrentTime.setText(DateUtils.getTime(duration / 1000));
+                mTvCurrentTime.setText(DateUtils.getPlayTime(duration / 1000));
                 mSeekBar.setProgress(duration);
             }
         });
@@ -825,7 +826,7 @@ public class MsgFilePlayCloudFragment extends BaseFragment implements OnDevEvent
             mediaPlayer.start();
 
             int i = mediaPlayer.getDuration();//获得长度
-            mTvTotalTime.setText(DateUtils.getTime(i / 1000));
+            mTvTotalTime.setText(DateUtils.getPlayTime(i / 1000));
             // Seek bar units are milliseconds, the same as getDuration and seekTo.
             mSeekBar.setMax(i);
 
@@ -834,7 +835,7 @@ public class MsgFilePlayCloudFragment extends BaseFragment implements OnDevEvent
                 mediaPlayer.seekTo(position);//如果上次播放位置不是从0开始的，那么接着上次的位置继续播放
                 mSeekBar.setProgress(position);
                 int currentPosition = mediaPlayer.getCurrentPosition();
-                mTvCurrentTime.setText(DateUtils.getTime(currentPosition / 1000));
+                mTvCurrentTime.setText(DateUtils.getPlayTime(currentPosition / 1000));
             }
 
             mSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

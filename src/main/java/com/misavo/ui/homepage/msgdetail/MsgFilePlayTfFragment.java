@@ -221,7 +221,7 @@ public class MsgFilePlayTfFragment extends BaseFragment implements OnDevEventCal
                         // it again.
                         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                             position = mediaPlayer.getCurrentPosition();
-                            mTvCurrentTime.setText(DateUtils.getTime(position / 1000));
+                            mTvCurrentTime.setText(DateUtils.getPlayTime(position / 1000));
                             mSeekBar.setProgress(position);
                             sendEmptyMessageDelayed(0, 500);
                         }
@@ -744,7 +744,7 @@ public class MsgFilePlayTfFragment extends BaseFragment implements OnDevEventCal
                 isDoPlay = false;
                 position = 0;
                 mIvPlay.setImageResource(R.mipmap.icon_play_cloud_storage);
-                mTvCurrentTime.setText(DateUtils.getTime(max / 1000));
+                mTvCurrentTime.setText(DateUtils.getPlayTime(max / 1000));
                 mSeekBar.setProgress(max);
             }
         });
@@ -796,14 +796,14 @@ public class MsgFilePlayTfFragment extends BaseFragment implements OnDevEventCal
 
         int duration = mediaPlayer.getDuration();
 
-        mTvTotalTime.setText(DateUtils.getTime(duration / 1000));
+        mTvTotalTime.setText(DateUtils.getPlayTime(duration / 1000));
         mSeekBar.setMax(duration);
         // Resumes where stopMedia or a seek left off. 0 means start from the beginning.
         if (position != 0) {
             mediaPlayer.seekTo(position);
             mSeekBar.setProgress(position);
             int progress = mediaPlayer.getCurrentPosition();
-            mTvCurrentTime.setText(DateUtils.getTime(progress / 1000));
+            mTvCurrentTime.setText(DateUtils.getPlayTime(progress / 1000));
         }
         mSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override

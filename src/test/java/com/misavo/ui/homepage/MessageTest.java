@@ -1,0 +1,122 @@
+package com.misavo.ui.homepage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.misavo.R;
+import com.misavo.StandInTest;
+import com.misavo.stub.AppHost;
+import com.misavo.ui.homepage.msgdetail.MsgFilePlay1Activity;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The messages tab from the app's start: the demo user's messages of a day on the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h800dp")
+public class MessageTest extends StandInTest {
+    Activity home;
+    MessageFragment messages;
+
+    @Before
+    public void openTab() {
+        home = logInAsDemo("MSV000000001");
+        AppHost.click(home.findViewById(R.id.ll_tab_message));
+        messages = (MessageFragment) ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.fl_message);
+        // today's messages of the user's own devices; the guest's device has one too
+        assertTrue(AppHost.waitFor(() -> messages.mMessageDataList.size() == 3, 20));
+    }
+
+    /** The list's item at position, once the list is laid out again. */
+    static View item(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        assertTrue(AppHost.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null && !list.hasPendingAdapterUpdates(), 5));
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A tap on the message's row lands on its content, inside the swipe menu's layout. */
+    View row(int position) {
+        return (View) item(home.findViewById(R.id.swipe_recycler_view), position).findViewById(R.id.iv).getParent();
+    }
+
+    /** A day is taken only once the refresh layout is done with the one before. */
+    void tapDay(int position) {
+        assertTrue(AppHost.waitFor(() -> messages.mRefreshLayout.getState() == RefreshState.None, 10));
+        AppHost.click(item(home.findViewById(R.id.recycler_view), position));
+    }
+
+    @Test
+    public void theTabListsTodaysMessagesAndMarksAndDeletesThem() {
+        assertEquals(7, messages.mDayTimeList.size());
+        assertEquals("3", ((TextView) home.findViewById(R.id.tv_unread_count)).getText().toString());
+        assertEquals(10 * 3600 + 15 * 60, messages.mMessageDataList.get(0).Time % 86400 + java.util.TimeZone.getDefault().getOffset(messages.mMessageDataList.get(0).Time * 1000L) / 1000);
+
+        AppHost.click(home.findViewById(R.id.tv_edit));
+        AppHost.click(row(0));
+        AppHost.click(home.findViewById(R.id.btn_read));
+        int read = messages.mMessageDataList.get(0).MsgId;
+        assertTrue(AppHost.waitFor(() -> standIns.platform.message(read).get("IsReaded").getAsInt() == 1, 20));
+        assertEquals("2", ((TextView) home.findViewById(R.id.tv_unread_count)).getText().toString());
+
+        AppHost.click(home.findViewById(R.id.btn_delete));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppHost.waitFor(() -> messages.mMessageDataList.size() == 2, 20));
+        assertNull(standIns.platform.message(read));
+    }
+
+    @Test
+    public void aDayPagesUntilAnEmptyPageAndAnEmptyDayShowsNoData() {
+        int twoDaysAgo = messages.mDayTimeList.size() - 3;
+        tapDay(twoDaysAgo);
+        assertTrue(AppHost.waitFor(() -> messages.mMessageDataList.size() == 20, 20));
+        assertTrue(AppHost.waitFor(() -> messages.mRefreshLayout.getState() == RefreshState.None, 10));
+        messages.mRefreshLayout.autoLoadMore();
+        assertTrue(AppHost.waitFor(() -> messages.mMessageDataList.size() == 25, 20));
+        assertTrue(AppHost.waitFor(() -> messages.mRefreshLayout.getState() == RefreshState.None, 10));
+        messages.mRefreshLayout.autoLoadMore();
+        assertTrue(AppHost.waitFor(() -> ReflectionHelpers.<Boolean>getField(messages.mRefreshLayout, "mFooterNoMoreData"), 20));
+        assertEquals(25, messages.mMessageDataList.size());
+
+        int threeDaysAgo = twoDaysAgo - 1;
+        tapDay(threeDaysAgo);
+        assertTrue(AppHost.waitFor(() -> messages.mMessageDataList.isEmpty(), 20));
+        assertEquals(View.VISIBLE, messages.mTvNoData.getVisibility());
+    }
+
+    @Test
+    public void aMessagePushedOnTheSocketIsListedAndItsNotificationOpensItsClip() {
+        waitForLongConnection();
+        int id = standIns.platform.addMessage("MSV000000001", 1, System.currentTimeMillis() / 1000);
+        assertTrue(AppHost.waitFor(() -> messages.mMessageDataList.get(0).MsgId == id, 20));
+        assertEquals("4", ((TextView) home.findViewById(R.id.tv_unread_count)).getText().toString());
+
+        NotificationManager manager = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
+        try {
+            shadowOf(manager).getAllNotifications().get(0).contentIntent.send();
+        } catch (android.app.PendingIntent.CanceledException e) {
+            throw new AssertionError(e);
+        }
+        assertTrue(AppHost.follow(home) instanceof MsgFilePlay1Activity);
+    }
+}
