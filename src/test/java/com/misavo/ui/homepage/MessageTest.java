@@ -119,4 +119,38 @@ public class MessageTest extends StandInTest {
         }
         assertTrue(AppHost.follow(home) instanceof MsgFilePlay1Activity);
     }
+
+    @Test
+    public void theFilterKeepsTheChosenTypeAndASwipeDeletesOneMessage() {
+        AppHost.click(home.findViewById(R.id.ibtn_select));
+        android.app.Dialog filter = ShadowDialog.getLatestDialog();
+        RecyclerView types = filter.findViewById(R.id.rv_type_list);
+        // the types offered: 1, 4 and 66
+        AppHost.click(item(types, 2).findViewById(R.id.btn));
+        AppHost.click(filter.findViewById(R.id.btn_look));
+        assertTrue(AppHost.waitFor(() -> messages.mMessageDataList.size() == 1, 20));
+        assertEquals(66, messages.mMessageDataList.get(0).Type);
+
+        int id = messages.mMessageDataList.get(0).MsgId;
+        AppHost.click(swipeMenuItem(item(home.findViewById(R.id.swipe_recycler_view), 0)));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppHost.waitFor(() -> messages.mMessageDataList.isEmpty(), 20));
+        assertNull(standIns.platform.message(id));
+        assertFalse(standIns.platform.message(id - 1) == null);
+    }
+
+    /** The delete button of the row's right swipe menu. */
+    static View swipeMenuItem(View view) {
+        if (view instanceof TextView && "Delete".contentEquals(((TextView) view).getText()) && view.getParent() != null
+                && ((View) view.getParent()).isClickable()) {
+            return (View) view.getParent();
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = swipeMenuItem(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
 }
