@@ -69,7 +69,8 @@ public class MessageTest extends StandInTest {
     public void theTabListsTodaysMessagesAndMarksAndDeletesThem() {
         assertEquals(7, messages.mDayTimeList.size());
         assertEquals("3", ((TextView) home.findViewById(R.id.tv_unread_count)).getText().toString());
-        assertEquals(10 * 3600 + 15 * 60, messages.mMessageDataList.get(0).Time % 86400 + java.util.TimeZone.getDefault().getOffset(messages.mMessageDataList.get(0).Time * 1000L) / 1000);
+        // newest first
+        assertEquals("10:15:00", com.misavo.utils.DateUtils.stampToDate(messages.mMessageDataList.get(0).Time * 1000L, "HH:mm:ss"));
 
         AppHost.click(home.findViewById(R.id.tv_edit));
         AppHost.click(row(0));
