@@ -167,6 +167,7 @@ public class PayTest extends StandInTest {
     public void allSimStatusesListTheFourGDevices() {
         Activity screen = open(SIM_DEVICE, AllSimPackageStatusActivity.class);
         RecyclerView list = listWith(screen, 1);
+        assertEquals("4G data plan", text(screen, R.id.tv_title));
         assertEquals("Car park", row(list, 0, R.id.tv_device_name));
         assertEquals("active", row(list, 0, R.id.tv_discount));
 

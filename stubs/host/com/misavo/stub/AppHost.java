@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
 import android.os.Looper;
 import android.view.TextureView;
@@ -100,6 +101,9 @@ public class AppHost {
         }
         controllers.clear();
         idle();
+        // The old animations' frames went with the looper's queue; left listed, they would stop
+        // the next screen's animations from being run (nineoldandroids runs frames only for a new list).
+        com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
     }
 
     /** Starts the launcher activity and follows the app to the screen it settles on. */
@@ -193,9 +197,28 @@ public class AppHost {
         idle();
     }
 
-    /** A tap, then the main looper runs what it posted (ButterKnife's clicks re-arm there). */
+    /**
+     * Where a finger can reach the view: a scroll view around it is scrolled to it first, as a user
+     * scrolls, and it must then be shown whole within its window (after what moves it settles, as a
+     * user waits); fails otherwise.
+     */
+    public static <T extends View> T reach(T view) {
+        Rect shown = new Rect();
+        boolean reached = waitFor(() -> {
+            if (view.isShown()) {
+                view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            }
+            return view.isShown() && view.getGlobalVisibleRect(shown) && shown.width() == view.getWidth() && shown.height() == view.getHeight();
+        }, 2);
+        if (!reached) {
+            throw new AssertionError("Out of reach in the window: " + view + ", shown " + shown.toShortString());
+        }
+        return view;
+    }
+
+    /** A tap on a view within reach, then the main looper runs what it posted (ButterKnife's clicks re-arm there). */
     public static void click(View view) {
-        view.performClick();
+        reach(view).performClick();
         idle();
     }
 

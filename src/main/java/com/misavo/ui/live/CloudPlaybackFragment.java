@@ -278,6 +278,9 @@ public class CloudPlaybackFragment extends BaseFragment {
         }
         updatePlayScreenSizeIfPortrait();
         initView();
+        // The layout, shared with the card, leaves the cloud's own download and delete hidden.
+        ((View) mTvPlayCut.getParent()).findViewById(R.id.tv_play_download).setVisibility(View.VISIBLE);
+        ((View) mTvPlayCut.getParent()).findViewById(R.id.tv_play_delete).setVisibility(View.VISIBLE);
 
         mPbLoad.setVisibility(View.INVISIBLE);
         mDevCap = mDevice.getDeviceCapability();

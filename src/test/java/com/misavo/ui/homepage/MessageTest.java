@@ -11,6 +11,8 @@ import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -133,11 +135,25 @@ public class MessageTest extends StandInTest {
         assertEquals(66, messages.mMessageDataList.get(0).Type);
 
         int id = messages.mMessageDataList.get(0).MsgId;
-        AppHost.click(swipeMenuItem(item(home.findViewById(R.id.swipe_recycler_view), 0)));
+        RecyclerView list = home.findViewById(R.id.swipe_recycler_view);
+        View swiped = item(list, 0);
+        swipeLeft(list, swiped);
+        AppHost.click(swipeMenuItem(swiped));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(AppHost.waitFor(() -> messages.mMessageDataList.isEmpty(), 20));
         assertNull(standIns.platform.message(id));
         assertFalse(standIns.platform.message(id - 1) == null);
+    }
+
+    /** The user's finger drags the row from the right edge to the left one. */
+    static void swipeLeft(RecyclerView list, View row) {
+        long now = SystemClock.uptimeMillis();
+        float y = row.getTop() + row.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, list.getWidth() - 1, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 10, MotionEvent.ACTION_MOVE, list.getWidth() * (10 - step) / 10f, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 110, MotionEvent.ACTION_UP, 0, y, 0));
     }
 
     /** The delete button of the row's right swipe menu. */

@@ -166,7 +166,7 @@ public class LiveTest extends StandInTest {
         View panel = live.getView().findViewById(R.id.ll_dev_switch);
         assertTrue(AppHost.waitFor(() -> panel.getVisibility() == View.VISIBLE, 20));
 
-        ((SwitchButton) live.getView().findViewById(R.id.lsb)).toggle(false);
+        AppHost.reach((SwitchButton) live.getView().findViewById(R.id.lsb)).toggle(false);
         assertTrue(AppHost.waitFor(() -> standIns.platform.param(DEVICE, "cap24", "device_switch").getAsInt() == 1, 20));
     }
 

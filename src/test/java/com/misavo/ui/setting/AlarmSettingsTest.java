@@ -54,7 +54,7 @@ public class AlarmSettingsTest extends StandInTest {
     }
 
     private static void flick(Activity activity, int id) {
-        ((SwitchButton) activity.findViewById(id).findViewById(R.id.lsb)).toggle(false);
+        AppHost.reach((SwitchButton) activity.findViewById(id).findViewById(R.id.lsb)).toggle(false);
         AppHost.idle();
     }
 
@@ -145,8 +145,11 @@ public class AlarmSettingsTest extends StandInTest {
 
         flick(screen, R.id.item_audio_switch);
         assertTrue(AppHost.waitFor(() -> value("cap40-1", "un_audio_switch") == 0, 20));
+        flick(screen, R.id.item_light_switch);
+        assertTrue(AppHost.waitFor(() -> value("cap40-1", "un_light_switch") == 0, 20));
 
         Activity duration = tap(screen, R.id.item_duration);
+        assertEquals("30 s", ((TextView) duration.findViewById(R.id.item_time_30).findViewById(R.id.tv_left_text)).getText().toString());
         AppHost.click(duration.findViewById(R.id.item_time_30));
         assertTrue(AppHost.waitFor(() -> value("cap40-1", "un_duration") == 30, 20));
         assertTrue(AppHost.waitFor(() -> "30 s".equals(right(screen, R.id.item_duration)), 20));
@@ -166,7 +169,9 @@ public class AlarmSettingsTest extends StandInTest {
         assertTrue(AppHost.waitFor(() -> standIns.platform.param(DEVICE, "cap40", "schedule").getAsJsonObject().get("start_time").getAsInt() == 28800, 20));
         assertTrue(AppHost.waitFor(() -> right(screen, R.id.item_warn_time).startsWith("08:00-20:00"), 20));
 
-        AppHost.click(tap(screen, R.id.item_volume_frequency).findViewById(R.id.item_level_5));
+        Activity times = tap(screen, R.id.item_volume_frequency);
+        assertEquals("5 times", ((TextView) times.findViewById(R.id.item_level_5).findViewById(R.id.tv_left_text)).getText().toString());
+        AppHost.click(times.findViewById(R.id.item_level_5));
         assertTrue(AppHost.waitFor(() -> "5 times".equals(right(screen, R.id.item_volume_frequency)), 20));
 
         Activity level = tap(screen, R.id.item_volume_level);

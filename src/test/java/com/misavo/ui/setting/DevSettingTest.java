@@ -68,7 +68,7 @@ public class DevSettingTest extends StandInTest {
     }
 
     private static void flick(Activity activity, int id) {
-        ((SwitchButton) activity.findViewById(id).findViewById(R.id.lsb)).toggle(false);
+        AppHost.reach((SwitchButton) activity.findViewById(id).findViewById(R.id.lsb)).toggle(false);
         AppHost.idle();
     }
 
@@ -82,6 +82,9 @@ public class DevSettingTest extends StandInTest {
         assertEquals("Front door", ((TextView) screen.findViewById(R.id.tv_dev_name)).getText().toString());
         assertTrue(AppHost.waitFor(() -> "50".equals(right(screen, R.id.item_volume)), 20));
         assertTrue(item(screen, R.id.item_cam_mic).isSwitchChecked());
+        // 1.3.0 is on file for the camera's 1.2.0.
+        assertTrue(AppHost.waitFor(() -> screen.findViewById(R.id.view_version_tag).isShown(), 20));
+        AppHost.reach(screen.findViewById(R.id.view_version_tag));
 
         flick(screen, R.id.item_cam_mic);
         assertTrue(AppHost.waitFor(() -> standIns.platform.param(DEVICE, "cap25", "device_mic_switch").getAsInt() == 0, 20));
@@ -120,6 +123,7 @@ public class DevSettingTest extends StandInTest {
         for (Map.Entry<Integer, Class<?>> row : rows.entrySet()) {
             View view = screen.findViewById(row.getKey());
             assertEquals(row.getValue().getSimpleName(), View.VISIBLE, view.getVisibility());
+            assertTrue(row.getValue().getSimpleName(), row.getKey() == R.id.rl_device || view.getHeight() == Math.round(52 * screen.getResources().getDisplayMetrics().density));
             AppHost.click(view);
             Intent intent = shadowOf(screen).getNextStartedActivity();
             assertEquals(row.getValue().getName(), intent.getComponent().getClassName());

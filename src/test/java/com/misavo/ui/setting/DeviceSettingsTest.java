@@ -65,7 +65,7 @@ public class DeviceSettingsTest extends StandInTest {
 
     /** The user flicks the row's switch. */
     private static void flick(ItemViewForSetting item) {
-        ((SwitchButton) item.findViewById(R.id.lsb)).toggle(false);
+        AppHost.reach((SwitchButton) item.findViewById(R.id.lsb)).toggle(false);
         AppHost.idle();
     }
 
@@ -114,6 +114,10 @@ public class DeviceSettingsTest extends StandInTest {
         NightSettingActivity again = (NightSettingActivity) AppHost.follow(home);
         assertTrue(AppHost.waitFor(() -> picked(again.mItemNightSwitch), 20));
         assertFalse(picked(again.mItemNightAuto));
+
+        AppHost.click(again.mItemNightOff);
+        assertTrue(AppHost.waitFor(() -> param("cap13", "un_day_night") == 0, 20));
+        assertEquals(0, param("cap13", "un_auto"));
     }
 
     @Test
@@ -169,7 +173,10 @@ public class DeviceSettingsTest extends StandInTest {
 
     @Test
     public void cameraPlanDaytimeIsSaved() {
-        Activity screen = open(CameraPlanActivity.class);
+        Activity cameraOn = open(CameraSettingActivity.class);
+        AppHost.click(cameraOn.findViewById(R.id.item_cam_setting));
+        Activity screen = AppHost.follow(cameraOn);
+        assertTrue(screen instanceof CameraPlanActivity);
         assertTrue(AppHost.waitFor(() -> screen.findViewById(R.id.iv_not_open).getVisibility() == View.VISIBLE, 20));
 
         AppHost.click(screen.findViewById(R.id.ll_day_time));
@@ -222,6 +229,8 @@ public class DeviceSettingsTest extends StandInTest {
         AppHost.click(screen.mItemLevels[2]);
         assertTrue(AppHost.waitFor(() -> param("cap19", "un_sensitivity") == 2, 20));
         assertTrue(AppHost.waitFor(() -> picked(screen.mItemLevels[2]), 20));
+        AppHost.click(screen.mItemLevels[0]);
+        assertTrue(AppHost.waitFor(() -> param("cap19", "un_sensitivity") == 0, 20));
     }
 
     @Test

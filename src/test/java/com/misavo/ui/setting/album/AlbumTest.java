@@ -85,7 +85,8 @@ public class AlbumTest extends StandInTest {
         AppHost.click(file.findViewById(R.id.right_text));
         Activity detail = AppHost.follow(file);
         assertTrue(detail instanceof FileDetailActivity);
-        assertEquals(newest.getAbsolutePath(), ((TextView) detail.findViewById(R.id.tv_file_path)).getText().toString());
+        assertEquals(newest.getAbsolutePath(), ((TextView) AppHost.reach(detail.findViewById(R.id.tv_file_path))).getText().toString());
+        assertFalse(((TextView) AppHost.reach(detail.findViewById(R.id.siv_time)).findViewById(R.id.tv_right_text)).getText().toString().isEmpty());
         assertEquals("Front door", ((TextView) detail.findViewById(R.id.siv_source).findViewById(R.id.tv_right_text)).getText().toString());
 
         // In edit mode the oldest is selected and deleted from disk.
