@@ -110,12 +110,14 @@ public class AppStartTest extends StandInTest {
     public void logoutGoesToLoginWithTheUserName() {
         Activity home = AppHost.logIn(AppHost.launch(), "demo@misavo.test", "demo1234");
 
-        MisaVoApplication.app.logout(home);
+        AppHost.click(home.findViewById(R.id.tv_logout));
 
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("demo@misavo.test", intent.getStringExtra(Contact.EXTRA_USERNAME));
+        Activity login = AppHost.follow(home);
+        assertTrue(login instanceof LoginActivity);
+        assertEquals("demo@misavo.test", ((EditText) login.findViewById(R.id.et_username)).getText().toString());
         assertNull(MisaVoApplication.app.userInfo.refreshToken);
         assertNull(BasicApi.INSTANCE.getTokenCredential());
+        // The next start stays on the login screen.
+        assertTrue(AppHost.launch() instanceof LoginActivity);
     }
 }

@@ -28,7 +28,6 @@ import com.misavo.ui.pay.sim.AllSimPackageStatusActivity;
 import com.misavo.ui.pay.sim.DeviceSimPackageStatusActivity;
 import com.misavo.ui.pay.sim.SimPayActivity;
 import com.misavo.ui.pay.sim.SimPayOrderDetailsActivity;
-import com.misavo.ui.setting.DevInfoActivity;
 import com.misavo.ui.user.WebPageActivity;
 import com.misavo.utils.manager.DeviceManager;
 import com.misavo.wxapi.WXPayEntryActivity;
@@ -185,10 +184,18 @@ public class PayTest extends StandInTest {
 
     @Test
     public void simPayEndsUnpaidAndOrdersListTheCard() {
-        // The device's information screen learns the card's ICCID from the camera (cap14).
-        open(SIM_DEVICE, DevInfoActivity.class);
-        assertTrue(AppHost.waitFor(() -> "89860000000000000004".equals(DeviceManager.INSTANCE.findDeviceById(SIM_DEVICE).iccid), 20));
-        Activity status = open(SIM_DEVICE, DeviceSimPackageStatusActivity.class);
+        // Live view learns the card's ICCID from the camera (cap14); its 4G entry shows the card's plan.
+        RecyclerView devices = home.findViewById(R.id.rv_device);
+        assertTrue(AppHost.waitFor(() -> devices.getAdapter().getItemCount() == 3, 20));
+        AppHost.idle();
+        assertEquals("Car park", row(devices, 2, R.id.tv_dev_name));
+        AppHost.click(devices.findViewHolderForAdapterPosition(2).itemView);
+        Activity live = AppHost.follow(home);
+        assertTrue(AppHost.waitFor(() -> DeviceManager.INSTANCE.findDeviceById(SIM_DEVICE).iccid != null, 20));
+        AppHost.click(live.findViewById(R.id.fl_flow));
+        Activity status = AppHost.follow(live);
+        assertEquals("ICCID：89860000000000000004", text(status, R.id.tv_iccid));
+        assertTrue(AppHost.waitFor(() -> "Plan: 10 GB a month".equals(text(status, R.id.tv_cloud_type)), 20));
         AppHost.click(status.findViewById(R.id.btn_pay));
         Activity pay = AppHost.follow(status);
         assertTrue(pay instanceof SimPayActivity);

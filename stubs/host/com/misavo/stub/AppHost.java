@@ -92,18 +92,35 @@ public class AppHost {
     public static void closeAll() {
         OkHttpClient client = ReflectionHelpers.getField(BasicApi.INSTANCE, "client");
         waitFor(() -> client.dispatcher().runningCallsCount() == 0, 5);
-        for (int i = controllers.size() - 1; i >= 0; i--) {
-            try {
-                controllers.get(i).pause().stop().destroy();
-            } catch (RuntimeException e) {
-                // already finished and destroyed by the app itself
-            }
-        }
+        close(controllers.toArray(new ActivityController<?>[0]));
         controllers.clear();
         idle();
         // The old animations' frames went with the looper's queue; left listed, they would stop
         // the next screen's animations from being run (nineoldandroids runs frames only for a new list).
         com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
+    }
+
+    /**
+     * Closes the screens, newest first, as a phone does: they go to the back, what they had under
+     * way (a stream's last frames) settles while the main looper runs, then they are destroyed.
+     */
+    static void close(ActivityController<?>... screens) {
+        for (int i = screens.length - 1; i >= 0; i--) {
+            try {
+                screens[i].pause().stop();
+            } catch (RuntimeException e) {
+                // already finished and destroyed by the app itself
+            }
+        }
+        long settled = System.currentTimeMillis() + 200;
+        waitFor(() -> System.currentTimeMillis() >= settled, 1);
+        for (int i = screens.length - 1; i >= 0; i--) {
+            try {
+                screens[i].destroy();
+            } catch (RuntimeException e) {
+                // already destroyed by the app itself
+            }
+        }
     }
 
     /** Starts the launcher activity and follows the app to the screen it settles on. */
@@ -173,6 +190,29 @@ public class AppHost {
             next = shadowOf(activity).getNextStartedActivity();
         }
         return activity;
+    }
+
+    /**
+     * The back key on the screen in front: it closes, and the nearest screen under it that is still
+     * open comes to the front again, as a phone brings it back (restarted and resumed).
+     */
+    public static Activity back(Activity screen) {
+        screen.onBackPressed();
+        idle();
+        for (ActivityController<? extends Activity> controller : controllers) {
+            if (controller.get() == screen && screen.isFinishing()) {
+                close(controller);
+            }
+        }
+        controllers.removeIf(controller -> controller.get() == screen && screen.isFinishing());
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            if (!controllers.get(i).get().isFinishing()) {
+                controllers.get(i).pause().stop().restart().resume();
+                idle();
+                return controllers.get(i).get();
+            }
+        }
+        throw new AssertionError("No screen under " + screen);
     }
 
     /** Types the user and password into the login screen, taps log in and follows the app on. */

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.misavo.MisaVoApplication;
 import com.misavo.R;
 import com.misavo.common.DeviceStatus;
 import com.misavo.common.entity.Device;
@@ -68,6 +69,7 @@ public class HomePageActivity extends BaseActivity implements BasicApi.LongConne
         TextView add = findViewById(R.id.right_text);
         add.setText(R.string.add);
         add.setOnClickListener(v -> startActivity(new Intent(this, SelectDevTypeActivity.class)));
+        findViewById(R.id.tv_logout).setOnClickListener(v -> MisaVoApplication.app.logout(this));
         mRvDevice = findViewById(R.id.rv_device);
         mTvNoData = findViewById(R.id.tv_no_data);
         mRvDevice.setLayoutManager(new LinearLayoutManager(this));
@@ -127,6 +129,13 @@ public class HomePageActivity extends BaseActivity implements BasicApi.LongConne
                 }
             }
         });
+    }
+
+    /** Back from another screen, the rows show what it changed (a new name, say). */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        refreshList();
     }
 
     void refreshList() {

@@ -2030,7 +2030,7 @@ public class CloudPlaybackFragment extends BaseFragment {
                                         mAlarmEvents.remove(cameraEvent);
                                         mAlarmEventsListDatas.remove(cameraEvent);
                                         mDownloadHandler.removeMessages((int) cameraEvent.getStartTime());
-                                        mDataListAdapter.notifyDataSetChanged();
+                                        mDataListAdapter.replaceData(mAlarmEventsListDatas);
                                         mTimeScaleRecyclerView.deleteEvent(cameraEvent);
                                         synchronized (downloadedPlayCameraEventQueue) {
 

@@ -1743,6 +1743,8 @@ public class LiveFragment extends BaseFragment implements IVideoPlay, PlayerCode
             case "cap14":
                 CurrentWifiInfoParam currentWifiInfoParam = (CurrentWifiInfoParam) devParam;
                 mTvSignal.setText(currentWifiInfoParam.un_signal_level + "%");
+                // The card's ICCID is what the 4G screens ask the cloud about.
+                if (!TextUtils.isEmpty(currentWifiInfoParam.a_iccid)) mDevice.iccid = currentWifiInfoParam.a_iccid;
                 break;
             case "cap24":
                 DeviceSwitchParam deviceSwitchParam = (DeviceSwitchParam) devParam;

@@ -84,6 +84,7 @@ public class CloudPlaybackTest extends StandInTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         assertTrue(AppHost.waitFor(() -> cloud.mAlarmEventsListDatas.size() == 1, 20));
+        assertEquals(1, ((RecyclerView) cloud.getView().findViewById(R.id.lr_data_list)).getAdapter().getItemCount());
         assertFalse(standIns.cloud.files.objects.containsKey("MSV000000001/0800.media"));
         cloud.selectDayGetAlarmViewList(cloud.mSearchStartTime, cloud.mSearchEndTime);
         assertTrue(AppHost.waitFor(() -> !cloud.isRequestCouldList, 20));

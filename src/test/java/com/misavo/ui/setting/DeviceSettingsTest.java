@@ -2,6 +2,7 @@ package com.misavo.ui.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,9 +74,21 @@ public class DeviceSettingsTest extends StandInTest {
         AppHost.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
     }
 
+    /** Taps the view and follows to the screen it opens. */
+    private static Activity tap(Activity activity, int id) {
+        AppHost.click(activity.findViewById(id));
+        return AppHost.follow(activity);
+    }
+
     @Test
     public void renameGoesToTheDeviceList() {
-        Activity screen = open(ModifyDevNameActivity.class);
+        RecyclerView devices = home.findViewById(R.id.rv_device);
+        AppHost.idle();
+        AppHost.click(devices.findViewHolderForAdapterPosition(0).itemView);
+        Activity live = AppHost.follow(home);
+        Activity hub = tap(live, R.id.ibtn_right);
+        Activity info = tap(hub, R.id.rl_device);
+        Activity screen = tap(info, R.id.devinfo_device_name);
         EditText name = screen.findViewById(R.id.modify_et_devname);
         assertEquals("Front door", name.getText().toString());
         name.setText("Porch");
@@ -83,7 +96,12 @@ public class DeviceSettingsTest extends StandInTest {
 
         assertTrue(AppHost.waitFor(screen::isFinishing, 20));
         assertEquals("Porch", standIns.platform.deviceField(DEVICE, "DeviceName"));
-        assertEquals("Porch", DeviceManager.INSTANCE.findDeviceById(DEVICE).deviceName);
+        AppHost.back(info);
+        assertSame(live, AppHost.back(hub));
+        // Back on live view, the user sees the picture again before going back once more.
+        assertTrue(AppHost.waitFor(() -> live.findViewById(R.id.fl_load).getVisibility() != View.VISIBLE, 20));
+        assertSame(home, AppHost.back(live));
+        assertEquals("Porch", ((TextView) devices.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_dev_name)).getText().toString());
     }
 
     @Test
