@@ -100,10 +100,11 @@ public class AppStartTest extends StandInTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         AppHost.click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
 
-        Intent intent = shadowOf(home).getNextStartedActivity();
+        Intent intent = shadowOf(home).peekNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("demo@misavo.test", intent.getStringExtra(Contact.EXTRA_USERNAME));
         assertTrue(home.isFinishing());
+        assertTrue(AppHost.follow(home) instanceof LoginActivity);
     }
 
     @Test

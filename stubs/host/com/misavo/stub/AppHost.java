@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
+import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.view.TextureView;
 import android.view.View;
@@ -27,6 +28,7 @@ import com.misavo.ui.user.SplashActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -90,8 +92,6 @@ public class AppHost {
      * platform's answers still under way reach them first.
      */
     public static void closeAll() {
-        OkHttpClient client = ReflectionHelpers.getField(BasicApi.INSTANCE, "client");
-        waitFor(() -> client.dispatcher().runningCallsCount() == 0, 5);
         close(controllers.toArray(new ActivityController<?>[0]));
         controllers.clear();
         idle();
@@ -102,7 +102,8 @@ public class AppHost {
 
     /**
      * Closes the screens, newest first, as a phone does: they go to the back, what they had under
-     * way (a stream's last frames) settles while the main looper runs, then they are destroyed.
+     * way (a stream's last frames, the platform's answers) reaches them while the main looper runs,
+     * then they are destroyed.
      */
     static void close(ActivityController<?>... screens) {
         for (int i = screens.length - 1; i >= 0; i--) {
@@ -113,7 +114,9 @@ public class AppHost {
             }
         }
         long settled = System.currentTimeMillis() + 200;
-        waitFor(() -> System.currentTimeMillis() >= settled, 1);
+        OkHttpClient client = ReflectionHelpers.getField(BasicApi.INSTANCE, "client");
+        waitFor(() -> System.currentTimeMillis() >= settled && client.dispatcher().runningCallsCount() == 0, 5);
+        idle();
         for (int i = screens.length - 1; i >= 0; i--) {
             try {
                 screens[i].destroy();
@@ -134,24 +137,56 @@ public class AppHost {
      * of the stand-in's picture size.
      */
     static void knowClips() {
+        players.clear();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> {
             ReflectionHelpers.setField(shadow, "videoWidth", 1280);
             ReflectionHelpers.setField(shadow, "videoHeight", 720);
+            players.add(0, shadow);
         });
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             String path = ReflectionHelpers.getField(source, "dataSource");
             try {
-                java.nio.ByteBuffer clip = java.nio.ByteBuffer.wrap(java.nio.file.Files.readAllBytes(new File(path).toPath()))
-                        .order(java.nio.ByteOrder.LITTLE_ENDIAN);
-                int frames = 0;
-                for (int at = 0; at + com.dev.DevSession.HEADER <= clip.limit(); at += com.dev.DevSession.HEADER + clip.getInt(at + 28)) {
-                    frames++;
-                }
-                return new ShadowMediaPlayer.MediaInfo(frames * 1000 / com.dev.DevSession.CARD_FPS, 0);
+                return new ShadowMediaPlayer.MediaInfo(pictures(clip(path)).size() * 1000 / com.dev.DevSession.CARD_FPS, 0);
             } catch (IOException e) {
                 return null;
             }
         });
+    }
+
+    /** The phone's media players, newest first. */
+    static final List<ShadowMediaPlayer> players = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    static java.nio.ByteBuffer clip(String path) throws IOException {
+        return java.nio.ByteBuffer.wrap(java.nio.file.Files.readAllBytes(new File(path).toPath())).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+    }
+
+    /** Where each picture frame of a clip file of the camera stand-in's starts (its sound frames have no size). */
+    static List<Integer> pictures(java.nio.ByteBuffer clip) {
+        List<Integer> pictures = new ArrayList<>();
+        for (int at = 0; at + com.dev.DevSession.HEADER <= clip.limit(); at += com.dev.DevSession.HEADER + clip.getInt(at + 28)) {
+            if (clip.getShort(at + 20) > 0) {
+                pictures.add(at);
+            }
+        }
+        return pictures;
+    }
+
+    /**
+     * The phone's media retriever knows a clip file that the player wrote: its length (ten frames a
+     * second) and its picture's size.
+     */
+    static void knowClip(String path) {
+        try {
+            java.nio.ByteBuffer clip = clip(path);
+            List<Integer> pictures = pictures(clip);
+            ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(pictures.size() * 1000 / com.dev.DevSession.CARD_FPS));
+            if (!pictures.isEmpty()) {
+                ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, String.valueOf(clip.getShort(pictures.get(0) + 20)));
+                ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, String.valueOf(clip.getShort(pictures.get(0) + 22)));
+            }
+        } catch (IOException e) {
+            // no clip written
+        }
     }
 
     /** The TextureViews that the display has given their surface. */

@@ -66,6 +66,8 @@ public class PlatformServer {
     final Map<String, String> accessTokens = new ConcurrentHashMap<>();
     final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
     private final List<WebSocket> sockets = new CopyOnWriteArrayList<>();
+    /** The user each long connection logged in as, by the token of its requests. */
+    private final Map<WebSocket, String> socketUsers = new ConcurrentHashMap<>();
     /** bind token -> user, device id and the time it was issued, while the device binds */
     final Map<String, String[]> bindTokens = new ConcurrentHashMap<>();
 
@@ -674,7 +676,9 @@ public class PlatformServer {
         if (device == null) {
             return user(body) == null ? ERR_TOKEN_EXPIRED : ERR_NO_DEVICE;
         }
-        data.getAsJsonArray("devices").remove(device);
+        // The device is free again, and the pairings of its earlier binding are void.
+        device.addProperty("Owner", "");
+        bindTokens.values().removeIf(binding -> binding[1].equals(text(body, "DeviceId")));
         reply.addProperty("DeviceId", text(body, "DeviceId"));
         return OK;
     }
@@ -886,7 +890,19 @@ public class PlatformServer {
         body.addProperty("Date", message.get("MsgDate").getAsString());
         body.addProperty("Type", "ALARM");
         body.add("Type2", info);
-        push("PushMsgRequest", body);
+        // Only to the device's owner and the users it is shared with.
+        java.util.Set<String> users = new java.util.HashSet<>();
+        users.add(owner(findDevice(deviceId)));
+        JsonArray shared = data.getAsJsonObject("shares").getAsJsonArray(deviceId);
+        for (int i = 0; shared != null && i < shared.size(); i++) {
+            users.add(shared.get(i).getAsString());
+        }
+        String text = envelope("PushMsgRequest", OK, body);
+        socketUsers.forEach((socket, user) -> {
+            if (users.contains(user)) {
+                socket.send(text);
+            }
+        });
         return message.get("MsgId").getAsInt();
     }
 
@@ -912,6 +928,10 @@ public class PlatformServer {
         @Override
         public void onMessage(WebSocket webSocket, String text) {
             JsonObject request = JsonParser.parseString(text).getAsJsonObject();
+            String user = user(request.getAsJsonObject("Body"));
+            if (user != null) {
+                socketUsers.put(webSocket, user);
+            }
             String reply = answer(request.get("MessageType").getAsString(), request.getAsJsonObject("Body"));
             if (reply != null) {
                 webSocket.send(reply);
@@ -921,12 +941,14 @@ public class PlatformServer {
         @Override
         public void onClosing(WebSocket webSocket, int code, String reason) {
             sockets.remove(webSocket);
+            socketUsers.remove(webSocket);
             webSocket.close(code, null);
         }
 
         @Override
         public void onFailure(WebSocket webSocket, Throwable t, Response response) {
             sockets.remove(webSocket);
+            socketUsers.remove(webSocket);
         }
     }
 }

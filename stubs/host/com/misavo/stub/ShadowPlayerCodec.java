@@ -44,10 +44,12 @@ public class ShadowPlayerCodec {
         int width;
         int height;
         java.io.OutputStream record;
+        String recordPath;
         long recordStart;
         int recordSeconds;
         int fileType;
         java.io.OutputStream file;
+        String filePath;
         int cacheSize = 100;
         final java.util.concurrent.BlockingQueue<byte[]> cache = new java.util.concurrent.LinkedBlockingQueue<>();
         volatile Thread player;
@@ -133,12 +135,15 @@ public class ShadowPlayerCodec {
         return 0;
     }
 
-    /** The next file decoded goes to fileName, cut to duration seconds when that is above 0. */
+    /**
+     * The next file decoded goes to fileName, cut to the seconds of the last argument when that is
+     * above 0 (the callers give -1 for the whole file, and 0 as the duration).
+     */
     @Implementation
-    protected long nativeSetH264FileRecParam(long port, int start, String fileName, int duration, int speed) {
+    protected long nativeSetH264FileRecParam(long port, int start, String fileName, int duration, int seconds) {
         Port state = port(port);
         state.remux = start != 0 ? fileName : null;
-        state.remuxSeconds = duration;
+        state.remuxSeconds = seconds;
         return 0;
     }
 
@@ -202,6 +207,7 @@ public class ShadowPlayerCodec {
             } catch (java.io.IOException e) {
                 return;
             }
+            AppHost.knowClip(remux);
             state.remux = null;
             timeLine(port, REC_RECORD_FINISH, 0);
         } else {
@@ -217,6 +223,7 @@ public class ShadowPlayerCodec {
         if (type == FILE_WRITE) {
             try {
                 state.file = new java.io.BufferedOutputStream(new java.io.FileOutputStream(path));
+                state.filePath = path;
             } catch (java.io.IOException e) {
                 return -1;
             }
@@ -233,6 +240,7 @@ public class ShadowPlayerCodec {
             if (type == DevSession.FRAME_END) {
                 state.file.close();
                 state.file = null;
+                AppHost.knowClip(state.filePath);
                 decoded(port, DEC_TF_RECORD_FINISH, new byte[0], 0, 0, 0);
             } else if (type < 50 && type != DevSession.FRAME_START) {
                 state.file.write(buf, 0, length);
@@ -390,6 +398,7 @@ public class ShadowPlayerCodec {
         Port state = port(port);
         try {
             state.record = new java.io.BufferedOutputStream(new java.io.FileOutputStream(fileName));
+            state.recordPath = fileName;
         } catch (java.io.IOException e) {
             return -1;
         }
@@ -404,6 +413,7 @@ public class ShadowPlayerCodec {
         try {
             if (state.record != null) {
                 state.record.close();
+                AppHost.knowClip(state.recordPath);
             }
         } catch (java.io.IOException e) {
             return -1;
@@ -425,13 +435,7 @@ public class ShadowPlayerCodec {
         java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(w, h, java.awt.image.BufferedImage.TYPE_INT_RGB);
         for (int y = 0; y < h; y++) {
             for (int x = 0; x < w; x++) {
-                int luma = state.picture[y * w + x] & 0xff;
-                int u = (state.picture[w * h + (y / 2) * (w / 2) + x / 2] & 0xff) - 128;
-                int v = (state.picture[w * h * 5 / 4 + (y / 2) * (w / 2) + x / 2] & 0xff) - 128;
-                int r = clamp(luma + 1.402 * v);
-                int g = clamp(luma - 0.344 * u - 0.714 * v);
-                int b = clamp(luma + 1.772 * u);
-                image.setRGB(x, y, r << 16 | g << 8 | b);
+                image.setRGB(x, y, rgb(java.nio.ByteBuffer.wrap(state.picture), w, h, x, y));
             }
         }
         try {
@@ -439,6 +443,14 @@ public class ShadowPlayerCodec {
         } catch (java.io.IOException e) {
             return -1;
         }
+    }
+
+    /** The colour (0xRRGGBB) at x, y of a YUV420 picture of w by h. */
+    static int rgb(java.nio.ByteBuffer yuv, int w, int h, int x, int y) {
+        int luma = yuv.get(y * w + x) & 0xff;
+        int u = (yuv.get(w * h + (y / 2) * (w / 2) + x / 2) & 0xff) - 128;
+        int v = (yuv.get(w * h * 5 / 4 + (y / 2) * (w / 2) + x / 2) & 0xff) - 128;
+        return clamp(luma + 1.402 * v) << 16 | clamp(luma - 0.344 * u - 0.714 * v) << 8 | clamp(luma + 1.772 * u);
     }
 
     static int clamp(double value) {

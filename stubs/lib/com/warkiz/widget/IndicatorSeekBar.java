@@ -21,6 +21,12 @@ public class IndicatorSeekBar extends SeekBar {
         super.setProgress(Math.round(progress) - MIN);
     }
 
+    /** A level, as setProgress(float) takes it. */
+    @Override
+    public synchronized void setProgress(int progress) {
+        super.setProgress(progress - MIN);
+    }
+
     @Override
     public synchronized int getProgress() {
         return super.getProgress() + MIN;

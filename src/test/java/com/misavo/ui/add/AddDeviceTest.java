@@ -9,6 +9,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.misavo.R;
 import com.misavo.StandInTest;
 import com.misavo.common.entity.AddDeviceInfo;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Adding a device from the home page's add button, bound on the platform stand-in. */
@@ -60,6 +63,24 @@ public class AddDeviceTest extends StandInTest {
         assertTrue(back instanceof HomePageActivity);
         assertTrue(AppHost.waitFor(() -> DeviceManager.INSTANCE.findDeviceById("MSV000000005") != null, 20));
         assertEquals("demo@misavo.test", standIns.platform.deviceField("MSV000000005", "Owner"));
+    }
+
+    @Test
+    public void aDeletedDeviceIsAddedAgain() {
+        RecyclerView devices = home.findViewById(R.id.rv_device);
+        AppHost.idle();
+        AppHost.click(devices.findViewHolderForAdapterPosition(0).itemView);
+        Activity live = AppHost.follow(home);
+        AppHost.click(live.findViewById(R.id.ibtn_right));
+        Activity hub = AppHost.follow(live);
+        AppHost.click(hub.findViewById(R.id.btn_delete_dev));
+        AppHost.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(AppHost.waitFor(() -> DeviceManager.INSTANCE.findDeviceById("MSV000000001") == null, 20));
+
+        Activity waiting = add("MSV000000001");
+        AppHost.click(dialogWith(R.string.add_sensor_success).getButton(DialogInterface.BUTTON_NEGATIVE));
+        AppHost.follow(waiting);
+        assertTrue(AppHost.waitFor(() -> DeviceManager.INSTANCE.findDeviceById("MSV000000001") != null, 20));
     }
 
     @Test

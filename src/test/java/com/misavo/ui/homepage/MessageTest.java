@@ -109,6 +109,8 @@ public class MessageTest extends StandInTest {
     @Test
     public void aMessagePushedOnTheSocketIsListedAndItsNotificationOpensItsClip() {
         waitForLongConnection();
+        // The guest's camera's message goes to the guest, not here; the demo user's own follows it.
+        standIns.platform.addMessage("MSV000000003", 1, System.currentTimeMillis() / 1000);
         int id = standIns.platform.addMessage("MSV000000001", 1, System.currentTimeMillis() / 1000);
         assertTrue(AppHost.waitFor(() -> messages.mMessageDataList.get(0).MsgId == id, 20));
         assertEquals("4", ((TextView) home.findViewById(R.id.tv_unread_count)).getText().toString());

@@ -7,11 +7,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.aigestudio.wheelpicker.WheelPicker;
 import com.dev.DevSession;
 import com.misavo.R;
 import com.misavo.StandInTest;
@@ -71,6 +75,7 @@ public class CloudPlaybackTest extends StandInTest {
         CloudPlaybackFragment cloud = playing();
         assertEquals(2, cloud.mAlarmEvents.size());
         assertTrue(cloud.mPlayCameraEvent.getStartTime() < cloud.mAlarmEvents.get(1).getStartTime());
+        assertTrue(AppHost.waitFor(() -> cloud.getView().findViewById(R.id.gl_surface).getBackground() instanceof android.graphics.drawable.BitmapDrawable, 20));
 
         AppHost.click(cloud.getView().findViewById(R.id.tv_play_take_photo));
         File[] pictures = new File(FileUtils.getPicDir(USER, DEVICE)).listFiles((dir, name) -> name.endsWith(".jpg"));
@@ -98,10 +103,21 @@ public class CloudPlaybackTest extends StandInTest {
         Activity save = AppHost.follow(live);
         assertTrue(save instanceof SaveVideoActivity);
         ((EditText) save.findViewById(R.id.et_save_name)).setText("porch");
+        // The user turns the seconds' wheel to 10, a row a second.
+        AppHost.click(save.findViewById(R.id.rl_save_total_time));
+        WheelPicker wheel = AppHost.reach(((SaveVideoActivity) save).mWheelViewSecond);
+        long now = SystemClock.uptimeMillis();
+        float row = org.robolectric.util.ReflectionHelpers.<Float>callInstanceMethod(wheel, "rowHeight");
+        float to = wheel.getHeight() / 2f - (10 - wheel.getCurrentItemPosition()) * row;
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, wheel.getWidth() / 2f, wheel.getHeight() / 2f, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, wheel.getWidth() / 2f, to, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, wheel.getWidth() / 2f, to, 0));
+        assertEquals("10S", ((TextView) save.findViewById(R.id.tv_save_total_time)).getText().toString());
+        AppHost.click(save.findViewById(R.id.rl_save_total_time));
         AppHost.click(save.findViewById(R.id.btn_save));
 
         File clip = new File(FileUtils.getRecordDir(USER, DEVICE), "porch.mp4");
-        long seconds = ((SaveVideoActivity) save).mMinute * 60 + ((SaveVideoActivity) save).mSecond;
+        long seconds = 10;
         long frame = DevSession.HEADER + DevSession.PICTURE_WIDTH * DevSession.PICTURE_HEIGHT * 3 / 2;
         assertTrue(AppHost.waitFor(() -> clip.length() == seconds * DevSession.CARD_FPS * frame, 30));
     }

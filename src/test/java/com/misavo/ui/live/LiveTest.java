@@ -10,8 +10,13 @@ import android.app.AlertDialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +28,10 @@ import com.dev.DevSession;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.misavo.ui.setting.album.AlbumTest;
 import com.misavo.utils.FileUtils;
+import com.tonicartos.widget.stickygridheaders.StickyGridHeadersGridView;
 import com.misavo.utils.eventbus.EventUpdateDeviceList;
 import com.misavo.utils.manager.DeviceManager;
 import com.misavo.views.WheelView;
@@ -72,6 +80,7 @@ public class LiveTest extends StandInTest {
         LiveFragment live = openLive();
         assertTrue(AppHost.waitFor(() -> live.isStreamPlay, 20));
         assertTrue(live.getView().findViewById(R.id.fl_load).getVisibility() != View.VISIBLE);
+        assertTrue(AppHost.waitFor(() -> live.getView().findViewById(R.id.gl_surface).getBackground() instanceof BitmapDrawable, 20));
     }
 
     private LiveFragment playing() {
@@ -99,6 +108,32 @@ public class LiveTest extends StandInTest {
         BufferedImage image = ImageIO.read(pictures.get(0));
         assertEquals(1280, image.getWidth());
         assertEquals(720, image.getHeight());
+
+        // The album's grid and its viewer show the picture, not the placeholder.
+        Activity album = album(live);
+        StickyGridHeadersGridView grid = album.findViewById(R.id.grid_view);
+        View cell = AlbumTest.cells(grid).get(0);
+        assertTrue(AppHost.waitFor(() -> loaded(cell.findViewById(R.id.iv_photo)), 20));
+        AlbumTest.tap(grid, cell);
+        Activity viewer = AppHost.follow(album);
+        assertTrue(AppHost.waitFor(() -> loaded(viewer.findViewById(R.id.iv_photo)), 20));
+    }
+
+    /** From live view, by its settings, the device's album. */
+    static Activity album(LiveFragment live) {
+        AppHost.click(live.getActivity().findViewById(R.id.ibtn_right));
+        Activity hub = AppHost.follow(live.getActivity());
+        AppHost.click(hub.findViewById(R.id.item_album));
+        return AppHost.follow(hub);
+    }
+
+    /** The picture Glide loaded into the view, once it has: not its placeholder. */
+    static boolean loaded(ImageView view) {
+        Drawable shown = view.getDrawable();
+        if (shown instanceof TransitionDrawable) {
+            shown = ((TransitionDrawable) shown).getDrawable(1);
+        }
+        return shown instanceof GlideBitmapDrawable;
     }
 
     @Test
@@ -111,6 +146,15 @@ public class LiveTest extends StandInTest {
         List<File> records = files(FileUtils.getRecordDir("demo@misavo.test", DEVICE), ".mp4");
         assertEquals(1, records.size());
         assertTrue(records.get(0).length() > 10 * DevSession.HEADER);
+
+        // The album's viewer opens it with its length, and it stays on disk.
+        Activity album = album(live);
+        AppHost.click(album.findViewById(R.id.tv_video));
+        StickyGridHeadersGridView grid = album.findViewById(R.id.grid_view);
+        AlbumTest.tap(grid, AlbumTest.cells(grid).get(0));
+        Activity viewer = AppHost.follow(album);
+        assertTrue(((TextView) viewer.findViewById(R.id.tv_total_time)).getText().toString().matches("00:0[1-9]"));
+        assertTrue(records.get(0).exists());
     }
 
     @Test

@@ -95,6 +95,7 @@ public class TfPlaybackTest extends StandInTest {
         long start = tf.mPlayCameraEvent.getStartTime();
         assertTrue(AppHost.waitFor(() -> tf.moveTime > start + 1, 20));
         assertTrue(tf.getView().findViewById(R.id.pb_load).getVisibility() != View.VISIBLE);
+        assertTrue(AppHost.waitFor(() -> tf.getView().findViewById(R.id.gl_surface).getBackground() instanceof android.graphics.drawable.BitmapDrawable, 20));
     }
 
     @Test

@@ -83,6 +83,7 @@ public class AlarmSettingsTest extends StandInTest {
         assertTrue(AppHost.waitFor(() -> value("cap50", "draw_frame") == 1, 20));
 
         Activity sensitivity = tap(screen, R.id.item_detection_sensitivity);
+        assertEquals(value("cap50", "un_sensitivity"), ((IndicatorSeekBar) sensitivity.findViewById(R.id.isb_level)).getProgress());
         ((IndicatorSeekBar) sensitivity.findViewById(R.id.isb_level)).setProgress(5f);
         AppHost.click(sensitivity.findViewById(R.id.right_text));
         assertTrue(AppHost.waitFor(() -> value("cap50", "un_sensitivity") == 5, 20));

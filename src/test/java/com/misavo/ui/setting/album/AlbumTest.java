@@ -47,7 +47,7 @@ public class AlbumTest extends StandInTest {
     }
 
     /** The grid's cells that show a file, in order. */
-    static List<View> cells(StickyGridHeadersGridView grid) {
+    public static List<View> cells(StickyGridHeadersGridView grid) {
         List<View> cells = new ArrayList<>();
         for (int i = 0; i < grid.getChildCount(); i++) {
             View main = grid.getChildAt(i).findViewById(R.id.rl_main);
@@ -58,7 +58,7 @@ public class AlbumTest extends StandInTest {
         return cells;
     }
 
-    static void tap(StickyGridHeadersGridView grid, View cell) {
+    public static void tap(StickyGridHeadersGridView grid, View cell) {
         grid.performItemClick(cell, grid.getFirstVisiblePosition() + grid.indexOfChild(cell), 0);
         AppHost.idle();
     }
