@@ -51,6 +51,16 @@ public abstract class StandInTest {
         }, 20));
     }
 
+    /** From the home page by taps: the first device's live view, then its settings. */
+    protected static Activity settingsOfTheFirstDevice(Activity home) {
+        androidx.recyclerview.widget.RecyclerView devices = home.findViewById(R.id.rv_device);
+        AppHost.idle();
+        AppHost.click(devices.findViewHolderForAdapterPosition(0).itemView);
+        Activity live = AppHost.follow(home);
+        AppHost.click(live.findViewById(R.id.ibtn_right));
+        return AppHost.follow(live);
+    }
+
     /** Logs the seeded demo user in from the app's start; the home page, once it lists the device. */
     protected static Activity logInAsDemo(String deviceId) {
         Activity home = AppHost.logIn(AppHost.launch(), "demo@misavo.test", "demo1234");

@@ -1744,7 +1744,9 @@ public class LiveFragment extends BaseFragment implements IVideoPlay, PlayerCode
                 CurrentWifiInfoParam currentWifiInfoParam = (CurrentWifiInfoParam) devParam;
                 mTvSignal.setText(currentWifiInfoParam.un_signal_level + "%");
                 // The card's ICCID is what the 4G screens ask the cloud about.
-                if (!TextUtils.isEmpty(currentWifiInfoParam.a_iccid)) mDevice.iccid = currentWifiInfoParam.a_iccid;
+                if (!TextUtils.isEmpty(currentWifiInfoParam.a_iccid)) {
+                    mDevice.iccid = currentWifiInfoParam.a_iccid;
+                }
                 break;
             case "cap24":
                 DeviceSwitchParam deviceSwitchParam = (DeviceSwitchParam) devParam;

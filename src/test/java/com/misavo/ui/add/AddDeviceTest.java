@@ -9,8 +9,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.misavo.R;
 import com.misavo.StandInTest;
 import com.misavo.common.entity.AddDeviceInfo;
@@ -67,12 +65,7 @@ public class AddDeviceTest extends StandInTest {
 
     @Test
     public void aDeletedDeviceIsAddedAgain() {
-        RecyclerView devices = home.findViewById(R.id.rv_device);
-        AppHost.idle();
-        AppHost.click(devices.findViewHolderForAdapterPosition(0).itemView);
-        Activity live = AppHost.follow(home);
-        AppHost.click(live.findViewById(R.id.ibtn_right));
-        Activity hub = AppHost.follow(live);
+        Activity hub = settingsOfTheFirstDevice(home);
         AppHost.click(hub.findViewById(R.id.btn_delete_dev));
         AppHost.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(AppHost.waitFor(() -> DeviceManager.INSTANCE.findDeviceById("MSV000000001") == null, 20));

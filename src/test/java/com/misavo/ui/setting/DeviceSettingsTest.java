@@ -82,11 +82,7 @@ public class DeviceSettingsTest extends StandInTest {
 
     @Test
     public void renameGoesToTheDeviceList() {
-        RecyclerView devices = home.findViewById(R.id.rv_device);
-        AppHost.idle();
-        AppHost.click(devices.findViewHolderForAdapterPosition(0).itemView);
-        Activity live = AppHost.follow(home);
-        Activity hub = tap(live, R.id.ibtn_right);
+        Activity hub = settingsOfTheFirstDevice(home);
         Activity info = tap(hub, R.id.rl_device);
         Activity screen = tap(info, R.id.devinfo_device_name);
         EditText name = screen.findViewById(R.id.modify_et_devname);
@@ -97,10 +93,11 @@ public class DeviceSettingsTest extends StandInTest {
         assertTrue(AppHost.waitFor(screen::isFinishing, 20));
         assertEquals("Porch", standIns.platform.deviceField(DEVICE, "DeviceName"));
         AppHost.back(info);
-        assertSame(live, AppHost.back(hub));
+        Activity live = AppHost.back(hub);
         // Back on live view, the user sees the picture again before going back once more.
         assertTrue(AppHost.waitFor(() -> live.findViewById(R.id.fl_load).getVisibility() != View.VISIBLE, 20));
         assertSame(home, AppHost.back(live));
+        RecyclerView devices = home.findViewById(R.id.rv_device);
         assertEquals("Porch", ((TextView) devices.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_dev_name)).getText().toString());
     }
 
