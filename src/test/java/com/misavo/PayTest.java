@@ -252,7 +252,8 @@ public class PayTest extends StandInTest {
         BasicApi.INSTANCE.clearTokenCredential();
         standIns.platform.forgetTokens();
         Activity screen = open(SIM_DEVICE, SimPayActivity.class);
-        assertTrue(AppHost.waitFor(() -> ShadowToast.getTextOfLatestToast() != null, 20));
-        assertEquals(screen.getString(R.string.request_failed) + "," + CloudServer.ERR_TOKEN, ShadowToast.getTextOfLatestToast());
+        // The platform may say first that the session has expired; the cloud's refusal follows.
+        String refused = screen.getString(R.string.request_failed) + "," + CloudServer.ERR_TOKEN;
+        assertTrue(AppHost.waitFor(() -> refused.equals(ShadowToast.getTextOfLatestToast()), 20));
     }
 }
