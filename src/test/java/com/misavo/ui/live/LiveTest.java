@@ -43,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -199,6 +200,21 @@ public class LiveTest extends StandInTest {
         assertTrue(AppHost.waitFor(() -> !add.isShowing(), 20));
         JsonArray presets = standIns.platform.param(DEVICE, "cap7-1", "Preset").getAsJsonArray();
         assertEquals("Gate", presets.get(0).getAsJsonObject().get("text").getAsString());
+    }
+
+    /** Text laid out as on the phone, so the button lies where a user sees it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void oneClickDriveAwayTurnsOnAndOff() {
+        LiveFragment live = playing();
+        View drive = live.getView().findViewById(R.id.ibtn_click_drive);
+        AppHost.click(drive);
+        assertTrue(AppHost.waitFor(() -> drive.isSelected(), 20));
+        assertEquals(1, standIns.platform.deviceState(DEVICE, "DriveAway").getAsInt());
+
+        AppHost.click(drive);
+        assertTrue(AppHost.waitFor(() -> !drive.isSelected(), 20));
+        assertEquals(0, standIns.platform.deviceState(DEVICE, "DriveAway").getAsInt());
     }
 
     @Test
