@@ -83,7 +83,9 @@ public class HomePageActivity extends BaseActivity implements BasicApi.LongConne
         mTvTabDevice.setOnClickListener(v -> showTab(false));
         mLlTabMessage.setOnClickListener(v -> showTab(true));
         // The messages tab is made at once, so its unread count shows before it is opened.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_message, new MessageFragment()).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_message) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_message, new MessageFragment()).commit();
+        }
         showTab(false);
         BasicApi.INSTANCE.addLongConnectCallback(this);
         EventBus.getDefault().register(this);
