@@ -673,7 +673,7 @@ public class MessageFragment extends BaseFragment {
                     if (isSelectAll == 1) {
                         // After a select-all delete the list is reloaded from the server, because
                         // pages not loaded yet were deleted too.
-                        mRefreshLayout.autoRefresh();
+                        refresh();
                     } else {
                         // A partial delete removes the same instances that were sent, with no
                         // reload.

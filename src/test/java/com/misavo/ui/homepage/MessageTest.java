@@ -88,6 +88,14 @@ public class MessageTest extends StandInTest {
     }
 
     @Test
+    public void deletingAllEmptiesTheDay() {
+        AppHost.click(home.findViewById(R.id.tv_edit));
+        AppHost.click(home.findViewById(R.id.btn_delete));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppHost.waitFor(() -> messages.mMessageDataList.isEmpty(), 20));
+    }
+
+    @Test
     public void aDayPagesUntilAnEmptyPageAndAnEmptyDayShowsNoData() {
         int twoDaysAgo = messages.mDayTimeList.size() - 3;
         tapDay(twoDaysAgo);
