@@ -469,6 +469,7 @@ public class MsgFilePlayActivity extends BaseActivity implements OnDevEventCallb
             mMediaPlayer.stop();
             mMediaPlayer.releasePort();
         }
+        final String tfTempFilePath = cachePath + ".load";
         mMediaPlayer = new iMediaPlayer();
         mMediaPlayer.setOnDecCallBack(new PlayerCodec.OnDecCallBack() {
             @Override
@@ -480,6 +481,7 @@ public class MsgFilePlayActivity extends BaseActivity implements OnDevEventCallb
                             // Released first so the worker thread can leave downloadTfFile while
                             // the UI thread goes on with the copy and the result.
                             semaphore.release();
+                            new File(tfTempFilePath).renameTo(new File(cachePath));
                             if (type == 1) {
                                 try {
                                     FileUtils.copyFileUsingFileStreams(cachePath, filePath);
@@ -498,9 +500,9 @@ public class MsgFilePlayActivity extends BaseActivity implements OnDevEventCallb
         mMediaPlayer.setDecodeType(DecType.YUV420);
         mMediaPlayer.setBufferSize(BufferCacheType.StreamCache, 100, 200 * 1024);
         mMediaPlayer.start(0);
-        // The player writes the received stream to cachePath; the existence of that file is what
-        // later marks fileCached as true.
-        mMediaPlayer.setFilePath(1, cachePath, 100);
+        // The player writes the received stream to a ".load" file that is renamed to cachePath when
+        // the transfer ends; the existence of cachePath is what later marks fileCached as true.
+        mMediaPlayer.setFilePath(1, tfTempFilePath, 100);
 
         String tfPsw = mDevice.getStreamPsw();
         int tfCurUnix = (int) (System.currentTimeMillis() / 1000);
@@ -810,8 +812,14 @@ public class MsgFilePlayActivity extends BaseActivity implements OnDevEventCallb
      */
     void stopMedia() {
         mIvPlay.setImageResource(R.mipmap.icon_play_cloud_storage);
-        mediaPlayer.pause();
-        mediaPlayer.stop();
+        if (mediaPlayer.isPlaying()) {
+            mediaPlayer.pause();
+        }
+        try {
+            mediaPlayer.stop();
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
+        }
         mSeekBar.setOnSeekBarChangeListener(null);
     }
 
