@@ -405,6 +405,9 @@ public class MsgFilePlayCloudFragment extends BaseFragment implements OnDevEvent
             tfDownloadHandler.removeCallbacksAndMessages(null);
             tfHandlerThread.quit();
         } else if(type == 2){
+            // Releasing lets a cloud download thread that is still waiting return, so quit() can
+            // end the thread.
+            if (semaphore != null) semaphore.release();
             cloudDownloadHandler.removeCallbacksAndMessages(null);
             cloudHandlerThread.quit();
         }
@@ -523,6 +526,7 @@ public class MsgFilePlayCloudFragment extends BaseFragment implements OnDevEvent
             mMediaPlayer.stop();
             mMediaPlayer.releasePort();
         }
+        final String tfTempFilePath = cachePath + ".load";
         mMediaPlayer = new iMediaPlayer();
         mMediaPlayer.setOnDecCallBack(new PlayerCodec.OnDecCallBack() {
             @Override
@@ -534,6 +538,7 @@ public class MsgFilePlayCloudFragment extends BaseFragment implements OnDevEvent
                         @Override
                         public void run() {
                             semaphore.release();
+                            new File(tfTempFilePath).renameTo(new File(cachePath));
                             if (type == 1) {
                                 try {
                                     FileUtils.copyFileUsingFileStreams(cachePath, filePath);
@@ -551,7 +556,8 @@ public class MsgFilePlayCloudFragment extends BaseFragment implements OnDevEvent
         mMediaPlayer.setDecodeType(DecType.YUV420);
         mMediaPlayer.setBufferSize(BufferCacheType.StreamCache, 100, 200 * 1024);
         mMediaPlayer.start(0);
-        mMediaPlayer.setFilePath(1, cachePath, 100);
+        // The stream goes to a ".load" file that is renamed to cachePath when the transfer ends.
+        mMediaPlayer.setFilePath(1, tfTempFilePath, 100);
         final String psw = mDevice.getStreamPsw();
         // Current time in seconds, together with the device time zone, is passed when the stream
         // opens.
@@ -687,8 +693,8 @@ public class MsgFilePlayCloudFragment extends BaseFragment implements OnDevEvent
                         public void recCallBack(RecEventType decType, long param, long user) {
                             switch (decType){
                                 // Only the record-finish event is handled. The native player is
-                                // freed on the main thread, and then the waiting thread is
-                                // released.
+                                // freed (on the main thread unless the screen is finishing), and
+                                // then the waiting thread is released.
                                 case AVRetPlayRecRecordFinish:
                                     if(mActivity != null && !mActivity.isFinishing()) {
                                         mActivity.runOnUiThread(new Runnable() {
@@ -709,6 +715,11 @@ public class MsgFilePlayCloudFragment extends BaseFragment implements OnDevEvent
                                                 downloadResult(type);
                                             }
                                         });
+                                    } else {
+                                        mediaPlayer.stopDecH264();
+                                        mediaPlayer.stop();
+                                        mediaPlayer.releasePort();
+                                        semaphore.release();
                                     }
                                     break;
                             }
@@ -874,8 +885,10 @@ public class MsgFilePlayCloudFragment extends BaseFragment implements OnDevEvent
      */
     void stopMedia(){
         mIvPlay.setImageResource(R.mipmap.icon_play_cloud_storage);
-        mediaPlayer.pause();
-        mediaPlayer.stop();
+        if (mediaPlayer.isPlaying()) {
+            mediaPlayer.pause();
+            mediaPlayer.stop();
+        }
         mSeekBar.setOnSeekBarChangeListener(null);
     }
 
