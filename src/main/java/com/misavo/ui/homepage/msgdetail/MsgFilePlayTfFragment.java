@@ -385,6 +385,9 @@ public class MsgFilePlayTfFragment extends BaseFragment implements OnDevEventCal
             tfDownloadHandler.removeCallbacksAndMessages(null);
             tfHandlerThread.quit();
         } else if (type == 2) {
+            if (semaphore != null) {
+                semaphore.release();
+            }
             cloudDownloadHandler.removeCallbacksAndMessages(null);
             cloudHandlerThread.quit();
         }
@@ -502,6 +505,7 @@ public class MsgFilePlayTfFragment extends BaseFragment implements OnDevEventCal
             mMediaPlayer.stop();
             mMediaPlayer.releasePort();
         }
+        final String tfTempFilePath = cachePath + ".load";
         mMediaPlayer = new iMediaPlayer();
         mMediaPlayer.setOnDecCallBack(new PlayerCodec.OnDecCallBack() {
             @Override
@@ -516,6 +520,7 @@ public class MsgFilePlayTfFragment extends BaseFragment implements OnDevEventCal
                         @Override
                         public void run() {
                             semaphore.release();
+                            new File(tfTempFilePath).renameTo(new File(cachePath));
                             if (type == 1) {
                                 try {
                                     FileUtils.copyFileUsingFileStreams(cachePath, filePath);
@@ -533,9 +538,9 @@ public class MsgFilePlayTfFragment extends BaseFragment implements OnDevEventCal
         mMediaPlayer.setDecodeType(DecType.YUV420);
         mMediaPlayer.setBufferSize(BufferCacheType.StreamCache, 100, 1024 * 200);
         mMediaPlayer.start(0);
-        // The native player writes the incoming stream into cachePath. The finish callback fires
-        // when that file is done.
-        mMediaPlayer.setFilePath(1, cachePath, 100);
+        // The native player writes the incoming stream into a ".load" file, which the finish
+        // callback renames to cachePath when that file is done.
+        mMediaPlayer.setFilePath(1, tfTempFilePath, 100);
 
         String recordPWd = mDevice.getStreamPsw();
         int startTime = (int) (System.currentTimeMillis() / 1000);
@@ -833,9 +838,11 @@ public class MsgFilePlayTfFragment extends BaseFragment implements OnDevEventCal
 
     void stopMedia() {
         mIvPlay.setImageResource(R.mipmap.icon_play_cloud_storage);
-        mediaPlayer.pause();
-        // Stopping means the next playMedia must prepare again. position keeps the resume point.
-        mediaPlayer.stop();
+        if (mediaPlayer.isPlaying()) {
+            mediaPlayer.pause();
+            // Stopping means the next playMedia must prepare again. position keeps the resume point.
+            mediaPlayer.stop();
+        }
         mSeekBar.setOnSeekBarChangeListener(null);
     }
 
