@@ -709,6 +709,14 @@ public class CloudPlaybackFragment extends BaseFragment {
                         }
                     }
 
+                    // Signed again with the current token, since the URLs of events loaded longer
+                    // ago than its lifetime no longer work.
+                    for (CloudPlayInfo cloudPlayInfo : arrayList) {
+                        String fileUrl = getCloudFileUrl(cloudPlayInfo.key, cloudPlayInfo.bucket);
+                        if (fileUrl != null) {
+                            cloudPlayInfo.url = fileUrl;
+                        }
+                    }
                     SaveVideoActivity.startActivity(mActivity, mDeviceID, arrayList, 2);
 
                 }
@@ -1452,13 +1460,13 @@ public class CloudPlaybackFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        isRequestRefreshCloudList = false;
                     }
 
                     @Override
                     public void onComplete() {
-                        // Runs only on success. If the request throws, onError leaves the flag set
-                        // and later timed refreshes are skipped.
+                        // Runs only on success. If the request throws, onError clears the flag
+                        // instead, so later timed refreshes still run.
                         isRequestRefreshCloudList = false;
                     }
                 });
@@ -1652,7 +1660,8 @@ public class CloudPlaybackFragment extends BaseFragment {
                         if (playEvent != null) {
                             final String path = ((CloudPlayInfo) playEvent.getObj()).filePath;
                             // A segment whose file has gone missing since download is skipped. The
-                            // loop falls through to the wait below until another notify arrives.
+                            // loop falls through to the wait below, which is skipped if another
+                            // segment is already ready.
                             if (new File(path).exists()) {
                                 // The decoder is stopped and restarted for each segment so that
                                 // each file plays from its own beginning.
@@ -1667,8 +1676,8 @@ public class CloudPlaybackFragment extends BaseFragment {
                                         public void run() {
                                             if (mPlayCameraEvent != null) {
                                                 mPlayCameraEvent.setCurrentPlay(false);
+                                                Log.D("CloudStoragePlay_recCallBack", "pre event time=" + DateUtils.stampToDate(mPlayCameraEvent.getStartTime()*1000, "yyyy-MM-dd HH:mm:ss"));
                                             }
-                                            Log.D("CloudStoragePlay_recCallBack", "pre event time=" + DateUtils.stampToDate(mPlayCameraEvent.getStartTime()*1000, "yyyy-MM-dd HH:mm:ss"));
                                             mPlayCameraEvent = playEvent;
                                             mPlayCameraEvent.setCurrentPlay(true);
                                             Log.D("CloudStoragePlay_recCallBack", "cur event time=" + DateUtils.stampToDate(mPlayCameraEvent.getStartTime()*1000, "yyyy-MM-dd HH:mm:ss"));
@@ -1693,7 +1702,7 @@ public class CloudPlaybackFragment extends BaseFragment {
                                 // The continue then re-checks the state, with no extra wait.
                                 synchronized (downloadedPlayCameraEventQueue) {
                                     try {
-                                        if (mActivity != null) {
+                                        if (mActivity != null && !isAVRetPlayRecFinish) {
                                             downloadedPlayCameraEventQueue.wait();
                                         }
                                     } catch (Exception e1) {
@@ -1707,7 +1716,11 @@ public class CloudPlaybackFragment extends BaseFragment {
 
                     synchronized (downloadedPlayCameraEventQueue) {
                         try {
-                            downloadedPlayCameraEventQueue.wait();
+                            if (downloadedPlayCameraEventQueue.isEmpty()
+                                    || !isStartPlay
+                                    || !isAVRetPlayRecFinish) {
+                                downloadedPlayCameraEventQueue.wait();
+                            }
                         } catch (Exception e1) {
                             e1.printStackTrace();
                         }
@@ -1940,7 +1953,10 @@ public class CloudPlaybackFragment extends BaseFragment {
         String localFilePath = cloudPlayInfo.filePath;
         File file = new File(localFilePath);
 
-        String fileUrl = cloudPlayInfo.url;
+        String fileUrl = getCloudFileUrl(cloudPlayInfo.key, cloudPlayInfo.bucket);
+        if (fileUrl == null) {
+            fileUrl = cloudPlayInfo.url;
+        }
 
         try {
             // Locking on the per-file info object keeps the playback download and a user-started
