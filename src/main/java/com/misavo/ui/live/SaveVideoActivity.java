@@ -95,6 +95,7 @@ public class SaveVideoActivity extends BaseActivity {
     int mBackMode;
     long mMinute;
     long mSecond;
+    long mMaxDuration;
     PopupWindow popupWindow;
     WheelPicker mWheelViewMinute;
     WheelPicker mWheelViewSecond;
@@ -193,36 +194,35 @@ public class SaveVideoActivity extends BaseActivity {
             maxDuration = 0;
         }
         mMinute = 0;
+        mMaxDuration = maxDuration;
         // The default length goes on the seconds wheel only. 24 s becomes 0 min and 24 s, and a 10
         // s span becomes 0 min and 10 s.
         mSecond = maxDuration < DEFAULT_TIME ? maxDuration : DEFAULT_TIME;
 
-        // Splits the maximum into wheel ranges. 300 becomes 5 min 0 s, which is adjusted below to
-        // 4 min with seconds 0 to 59.
+        // Splits the maximum into wheel ranges. 300 becomes minutes 0 to 5 with seconds 0 to 59.
         long maminute = maxDuration / 60;
         long mase = maxDuration % 60;
-        // When the seconds part is zero, one minute is moved to the seconds wheel so that it
-        // offers 0 to 59 and is not empty.
-        if (mase == 0 && maminute > 0) {
-            maminute--;
-            mase = 60;
+        // When there is at least one whole minute, the seconds wheel offers 0 to 59. Choices past
+        // the maximum are pulled back when selected.
+        if (maminute > 0) {
+            mase = 59;
         }
         {
             mMinuteList = new ArrayList<>();
-            // The minute wheel always has "0". Its loop then adds 1 up to maminute-1, so 4 gives 0
-            // to 3 and the top minute is not offered.
+            // The minute wheel always has "0". Its loop then adds 1 up to maminute, so 5 gives 0
+            // to 5.
             mMinuteList.add("0");
             int i = 1;
-            for (; i < maminute; i++) {
+            for (; i <= maminute; i++) {
                 mMinuteList.add(i + "");
             }
         }
         {
             mSecondList = new ArrayList<>();
             int i = 0;
-            // Seconds run from 0 to mase-1. With mase 60 this gives 0 to 59. When maxDuration is
-            // 0, the list is empty and indexOf below returns -1.
-            for (; i < mase; i++) {
+            // Seconds run from 0 to mase. With mase 59 this gives 0 to 59. When maxDuration is
+            // 0, the list holds only "0".
+            for (; i <= mase; i++) {
                 mSecondList.add(i + "");
             }
         }
@@ -420,16 +420,24 @@ public class SaveVideoActivity extends BaseActivity {
             public void onItemSelected(WheelPicker picker, Object data, int position) {
                 // Wheel entries are numeric strings, so parseInt does not fail here.
                 mMinute = Integer.parseInt(mMinuteList.get(position));
-                mTvSaveTotalTime.setText((mMinute * 60 + mSecond) + "S");
+                updateTotalTime();
             }
         });
         mWheelViewSecond.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
             @Override
             public void onItemSelected(WheelPicker picker, Object data, int position) {
                 mSecond = Integer.parseInt(mSecondList.get(position));
-                mTvSaveTotalTime.setText((mMinute * 60 + mSecond) + "S");
+                updateTotalTime();
             }
         });
+    }
+
+    private void updateTotalTime() {
+        if (mMinute * 60 + mSecond > mMaxDuration) {
+            mSecond = mMaxDuration - mMinute * 60;
+            mWheelViewSecond.setSelectedItemPosition((int) mSecond);
+        }
+        mTvSaveTotalTime.setText((mMinute * 60 + mSecond) + "S");
     }
 
     /**
@@ -560,9 +568,13 @@ public class SaveVideoActivity extends BaseActivity {
                 loadFileSizePerSecond = 0;
                 mainHandler.sendEmptyMessage(1);
                 for (CloudPlayInfo cloudPlayInfo : downloadPlayInfoList) {
-                    // One failed segment ends the whole save with -1, and the handler tick keeps
-                    // running.
+                    // One failed segment ends the whole save with -1, and the handler is told to
+                    // stop the tick.
                     if (!download(cloudPlayInfo)) {
+                        Message message = mainHandler.obtainMessage();
+                        message.what = 0;
+                        message.obj = savePath;
+                        mainHandler.sendMessage(message);
                         e.onNext(-1);
                         e.onComplete();
                         return;

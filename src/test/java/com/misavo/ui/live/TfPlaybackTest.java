@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dev.DevSession;
 import com.google.gson.JsonObject;
 import com.misavo.R;
+import com.aigestudio.wheelpicker.WheelPicker;
 import com.misavo.StandInTest;
 import com.misavo.stub.AppHost;
 import com.misavo.utils.FileUtils;
@@ -138,6 +142,23 @@ public class TfPlaybackTest extends StandInTest {
         long seconds = ((SaveVideoActivity) save).mMinute * 60 + ((SaveVideoActivity) save).mSecond;
         long frame = DevSession.HEADER + DevSession.PICTURE_WIDTH * DevSession.PICTURE_HEIGHT * 3 / 2;
         assertTrue(AppHost.waitFor(() -> clip.length() == seconds * DevSession.CARD_FPS * frame, 30));
+    }
+
+    @Test
+    public void theLengthToSaveGoesUpToTheWholeSpan() throws Exception {
+        TFPlaybackFragment tf = playing();
+        AppHost.click(tf.getView().findViewById(R.id.tv_play_cut));
+        SaveVideoActivity save = (SaveVideoActivity) AppHost.follow(live);
+        // The user turns the minutes' wheel to 5, a row a minute; the span is five minutes.
+        AppHost.click(save.findViewById(R.id.rl_save_total_time));
+        WheelPicker wheel = AppHost.reach(save.mWheelViewMinute);
+        long now = SystemClock.uptimeMillis();
+        float row = ReflectionHelpers.<Float>callInstanceMethod(wheel, "rowHeight");
+        float to = wheel.getHeight() / 2f - (5 - wheel.getCurrentItemPosition()) * row;
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, wheel.getWidth() / 2f, wheel.getHeight() / 2f, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, wheel.getWidth() / 2f, to, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, wheel.getWidth() / 2f, to, 0));
+        assertEquals("300S", ((TextView) save.findViewById(R.id.tv_save_total_time)).getText().toString());
     }
 
     @Test
