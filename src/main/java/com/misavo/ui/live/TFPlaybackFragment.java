@@ -703,6 +703,13 @@ public class TFPlaybackFragment extends BaseFragment implements OnDevEventCallba
             startMediaPlayer = null;
         }
 
+        if (audioHandlerThread != null) {
+            audioHandlerThread.quit();
+        }
+        if (sAudioTrack != null) {
+            sAudioTrack.release();
+        }
+
         if (mGlRenderer != null) {
             try {
                 mGlRenderer.stopDisplay();
@@ -890,7 +897,7 @@ public class TFPlaybackFragment extends BaseFragment implements OnDevEventCallba
                         if (i == currentIndex) {
                             endTime = next.getEndTime();
                         } else {
-                            if (endTime - next.getStartTime() != 0 && endTime - next.getStartTime() != 1) {
+                            if (next.getStartTime() - endTime != 0 && next.getStartTime() - endTime != 1) {
                                 break;
                             } else {
                                 endTime = next.getEndTime();
@@ -1147,7 +1154,7 @@ public class TFPlaybackFragment extends BaseFragment implements OnDevEventCallba
                         // ends normal paging. In that case fetching switches to alarm events from
                         // the start of the day. The size check runs before get(size-1), so an
                         // empty list never reaches that call.
-                        if (stInfoRefresh == null || stInfoRefresh.size() == 0 ||
+                        if (stInfoRefresh == null || stInfoRefresh.size() == 0 || cameraEventNormalListRefresh.isEmpty() ||
                                 this.mSearchEndTime <= cameraEventNormalListRefresh.get(cameraEventNormalListRefresh.size() - 1).getStartTime()) {//当前时间超出结束时间，则不再刷新
                             addNormalEventList(cameraEventNormalListRefresh, false);
                             mHandler.removeCallbacks(timeOutRunnable);
@@ -1193,7 +1200,7 @@ public class TFPlaybackFragment extends BaseFragment implements OnDevEventCallba
                         // returns to GET_IDLE and the timed refresh takes over to fetch anything
                         // newer.
                         if (stInfoAlarm == null ||
-                                stInfoAlarm.size() == 0 ||//当前时间超出结束时间，则不再刷新
+                                stInfoAlarm.size() == 0 || alarmViewList.isEmpty() ||//当前时间超出结束时间，则不再刷新
                                 this.mSearchEndTime <= alarmViewList.get(alarmViewList.size() - 1).getStartTime()) {
                             HandleGetRecDay = GET_IDLE;
                             addAlarmEventList(alarmViewList, false);
