@@ -126,6 +126,7 @@ public class AllSimPackageStatusActivity extends BaseActivity {
             public void callback(CloudResult result) {
                 if(result.code == 0){
                     dgsimStatusList = ((PayDgsimBatchQueryResult)result).dgsimStatusList;
+                    if(dgsimStatusList == null) dgsimStatusList = new ArrayList<>();
                     // Reported devices are removed from deviceIds so the remainder are those the
                     // server left out.
                     for(int i = 0; dgsimStatusList != null && i < dgsimStatusList.size(); i++){
@@ -136,8 +137,8 @@ public class AllSimPackageStatusActivity extends BaseActivity {
                     for(String deviceId:deviceIds){
                         DgsimStatus dgsimStatus = new DgsimStatus();
                         dgsimStatus.deviceId = deviceId;
-                        // If the response list is null and some device was left out, this add
-                        // throws NullPointerException.
+                        // If the response list is null, an empty list was created above for
+                        // these entries.
                         dgsimStatusList.add(dgsimStatus);
                     }
                     // Descending by status, so status 1 (open) sorts before 0 (not open), e.g.
