@@ -324,9 +324,9 @@ public class DevResetSettingActivity extends BaseActivity implements View.OnClic
 			wpHHs = contentView.findViewById(R.id.wp_hh_s);
 			wpMMs = contentView.findViewById(R.id.wp_mm_s);
 			hhList = new ArrayList<>();
-			// The hour wheel runs 0 to 24 inclusive, 25 entries, so 24:00 (86400 seconds) can be
-			// chosen.
-			for (int i = 0; i <= 24; i++) {
+			// The hour wheel runs 0 to 23 inclusive, 24 entries, so start_time stays below 86400
+			// seconds.
+			for (int i = 0; i < 24; i++) {
 				hhList.add(i + "");
 			}
 
