@@ -139,7 +139,7 @@ public class MoveMotionSettingActivity extends BaseActivity implements ItemViewF
           }
           // motionType 2 uses a list of enabled cells plus an area size; every other type uses the
           // boolean grid.
-          if (devCap.motionType == 3) {
+          if (devCap == null || devCap.motionType == 3) {
             showSettingMoveMotionView(mParam.c_switch == 1, detectLevel, selectedStatus);
           } else if (devCap.motionType == 2) {
             showDetection(mParam.c_switch == 1, detectLevel, mParam.un_enable_str, mParam.rect_x, mParam.rect_y);
@@ -191,7 +191,7 @@ public class MoveMotionSettingActivity extends BaseActivity implements ItemViewF
    * for the others.
    */
   private void saveData() {
-    if (devCap.motionType == 3) {
+    if (devCap == null || devCap.motionType == 3) {
       boolean[] itemStatus = mPipv.getItemStatus();
       updateSettingMoveMotion(mSivMoveSwitch.isSwitchChecked(), mMlvMove.getLevel(), null, itemStatus);
     } else if (devCap.motionType == 2) {
