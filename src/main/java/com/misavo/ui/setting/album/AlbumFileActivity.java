@@ -180,6 +180,7 @@ public class AlbumFileActivity extends BaseActivity {
                                   mIvPlay.setImageResource(R.mipmap.icon_stop_cloud_storage);
                                   mVideoView.seekTo(curTime);
                                   mVideoView.start();
+                                  isFinish = false;
                               } else
                                   mVideoView.seekTo(curTime);
                               isSeekBarTouch = false;
@@ -206,8 +207,6 @@ public class AlbumFileActivity extends BaseActivity {
      * on a 1080 px wide screen gives a height of 720*1080/1280 = 607.
      */
     public void initVideoView() {
-        File file = new File(filePath);
-
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             retriever.setDataSource(filePath);
@@ -227,10 +226,14 @@ public class AlbumFileActivity extends BaseActivity {
         } catch (Exception ex) {
 
             ex.printStackTrace();
-            // If the metadata cannot be read, the file is deleted and a play-failure toast is
-            // shown.
-            file.delete();
+            // If the metadata cannot be read, a play-failure toast is shown.
             showToast(getString(R.string.play_fail));
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 

@@ -124,6 +124,22 @@ public class AlbumTest extends StandInTest {
     }
 
     @Test
+    public void aVideoThatCannotBeReadIsKept() throws Exception {
+        Activity home = logInAsDemo(DEVICE);
+        // a recording cut short, with no video in it
+        File broken = picture(FileUtils.getRecordDir(MisaVoApplication.app.userInfo.userName, DEVICE), "cut.mp4", System.currentTimeMillis());
+        BaseActivity.startActivity(home, DEVICE, AlbumActivity.class);
+        Activity album = AppHost.follow(home);
+        AppHost.click(album.findViewById(R.id.tv_video));
+        StickyGridHeadersGridView grid = album.findViewById(R.id.grid_view);
+        AppHost.idle();
+
+        tap(grid, cells(grid).get(0));
+        assertTrue(AppHost.follow(album) instanceof AlbumFileActivity);
+        assertTrue(broken.exists());
+    }
+
+    @Test
     public void adapterGroupsFilesByDayAndEndsWithTheFooter() throws Exception {
         File dir = RuntimeEnvironment.getApplication().getCacheDir();
         long today = System.currentTimeMillis();
