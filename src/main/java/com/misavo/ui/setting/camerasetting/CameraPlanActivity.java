@@ -127,6 +127,10 @@ public class CameraPlanActivity extends BaseActivity implements View.OnClickList
                 if (responsePacket.ResultCode == 0) {
                     AppGetDeviceParamResponsePacket response = (AppGetDeviceParamResponsePacket) responsePacket;
                     cameraSwitchPlanSettingParam = (CameraSwitchPlanSettingParam) response.devParams.get(0);
+                    enable = cameraSwitchPlanSettingParam.enable;
+                    repeat = cameraSwitchPlanSettingParam.repeat;
+                    startTime = cameraSwitchPlanSettingParam.start_time;
+                    endTime = cameraSwitchPlanSettingParam.end_time;
                     fillTimeArea();
                     // The dialog and its hour/minute lists are built only after a successful read.
                     // Until then the custom option does nothing because mTimeDialog is null.
@@ -333,7 +337,7 @@ public class CameraPlanActivity extends BaseActivity implements View.OnClickList
                     cameraSwitchPlanSettingParam.repeat = repeat;
                     cameraSwitchPlanSettingParam.start_time = startTime;
                     cameraSwitchPlanSettingParam.end_time = endTime;
-
+                    fillTimeArea();
                 }
             }
 
@@ -344,6 +348,7 @@ public class CameraPlanActivity extends BaseActivity implements View.OnClickList
                 cameraSwitchPlanSettingParam.repeat = repeat;
                 cameraSwitchPlanSettingParam.start_time = startTime;
                 cameraSwitchPlanSettingParam.end_time = endTime;
+                fillTimeArea();
             }
         });
     }
