@@ -36,9 +36,10 @@ public class OneClickDriveActivity extends BaseActivity implements ItemViewForSe
 
     /**
      * Starts as a fresh object and is replaced by the device's values once the fetch succeeds; a
-     * switch toggled before that sends whatever the fresh object holds.
+     * switch toggled before that is not sent.
      */
     OneClickDriveSettingParam settingParam;
+    private boolean paramLoaded;
 
     @Override
     protected int getLayoutId() {
@@ -70,6 +71,7 @@ public class OneClickDriveActivity extends BaseActivity implements ItemViewForSe
             @Override
             public void onSuccess(ResponsePacket response) {
                 if (response.ResultCode == 0) {
+                    paramLoaded = true;
                     AppGetDeviceParamResponsePacket paramResponsePacket = (AppGetDeviceParamResponsePacket) response;
                     // A null or empty list leaves the screen on its defaults with no message.
                     if (paramResponsePacket.devParams != null && !paramResponsePacket.devParams.isEmpty()) {
@@ -106,6 +108,7 @@ public class OneClickDriveActivity extends BaseActivity implements ItemViewForSe
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateSettingParam(OneClickDriveSettingParam settingParam) {
         this.settingParam = settingParam;
+        paramLoaded = true;
         // The flags are stored as ints, 1 meaning on; any other value shows as off.
         mItemAudioSwitch.setChecked(settingParam.un_audio_switch == 1);
         mItemLightSwitch.setChecked(this.settingParam.un_light_switch == 1);
@@ -127,6 +130,9 @@ public class OneClickDriveActivity extends BaseActivity implements ItemViewForSe
     public void onCheckedChanged(ItemViewForSetting buttonView, boolean isChecked) {
         // setChecked in updateSettingParam may also fire this listener, in which case the same
         // values are sent back to the device.
+        if (!paramLoaded) {
+            return;
+        }
         switch (buttonView.getId()) {
             case R.id.item_audio_switch:
                 // The field is changed before the request, so a failed send leaves the switch and
