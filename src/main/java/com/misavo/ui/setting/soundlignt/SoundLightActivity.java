@@ -56,6 +56,7 @@ public class SoundLightActivity extends BaseActivity implements ItemViewForSetti
      * null. The reply then replaces it, and EventBus events replace it again.
      */
     SoundLightWarnSettingParam mWarnSettingParam;
+    private boolean mParamLoaded;
 
     String[] volumeNames;
     /**
@@ -103,6 +104,7 @@ public class SoundLightActivity extends BaseActivity implements ItemViewForSetti
                     // Takes the first parameter in the reply as this block. The cast holds only
                     // because the request asked for "cap40" alone.
                     mWarnSettingParam = (SoundLightWarnSettingParam) responsePacket.devParams.get(0);
+                    mParamLoaded = true;
                     updateSettingParam(mWarnSettingParam);
                 } else
                     showToast(ErrorCodeUtil.handlePlatResultCode(packet.ResultCode));
@@ -158,8 +160,8 @@ public class SoundLightActivity extends BaseActivity implements ItemViewForSetti
                     // Toggling the master switch also calls updateSettingParam, so the dependent
                     // rows show or hide at once. The audio and light toggles change no visibility.
                     mWarnSettingParam.un_switch = on ? 1 : 0;
-                    // Sends the whole block, not just the changed field. Any field still at its
-                    // default before the reply arrives is sent as well.
+                    // Sends the whole block, not just the changed field. Nothing is sent until
+                    // the block has been loaded.
                     saveData();
                     updateSettingParam(mWarnSettingParam);
                 }
@@ -180,6 +182,7 @@ public class SoundLightActivity extends BaseActivity implements ItemViewForSetti
     }
 
     private void saveData() {
+        if (!mParamLoaded) return;
         AppSetDeviceParamRequestPacket reqPacket = new AppSetDeviceParamRequestPacket();
         reqPacket.DeviceId = mDeviceId;
         reqPacket.devParams.add(mWarnSettingParam);
