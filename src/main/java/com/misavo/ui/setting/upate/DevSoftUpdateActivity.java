@@ -175,11 +175,11 @@ public class DevSoftUpdateActivity extends BaseActivity {
                     return;
                 }
 
-                // For deviceType 6 or 9, a nonzero charging value with battery below 20 is refused
+                // For deviceType 6 or 9, a zero charging value (not charging) with battery below 20 is refused
                 // with code 666 (low battery). For example, battery 19 is refused and battery 20
                 // goes ahead.
                 if ((device.deviceType == 6 || device.deviceType == 9)
-                        && device.charging != 0
+                        && device.charging == 0
                         && device.battery < 20) {
                     showSetSoftUpdateFailed(666);
                     return;
@@ -288,6 +288,8 @@ public class DevSoftUpdateActivity extends BaseActivity {
                 || code == 1
                 || code == 5
                 || code == 2
+                || code == -444
+                || code == -1
         ) {
 
             String tips = getString(R.string.update_fail) + "," + code;
