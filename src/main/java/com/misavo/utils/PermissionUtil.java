@@ -105,7 +105,7 @@ public class PermissionUtil {
         }
         if (!banned.isEmpty()) {
             listener.onPermissionsForbidden(permissions, grantResults, banned);
-        } else if (!denied.isEmpty()) {
+        } else if (!denied.isEmpty() || grantResults.length == 0) {
             listener.onPermissionsDenied(permissions, grantResults, denied);
         } else {
             listener.onPermissionsSucceed();
