@@ -29,6 +29,7 @@ import com.views.timescale.entity.EventType;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -43,11 +44,14 @@ public class Utils {
         for (int i = 0; i < cnt; i++) {
             DayTime data = new DayTime();
             // Days are built newest first, going backwards from today. The sort below turns them
-            // into oldest first. The 1000L keeps the product in long arithmetic.
-            data.startTime = time - i * 24 * 3600 * 1000L;
-            // Each day is a fixed 24 hours, so on a daylight-saving change day endTime does not
-            // land on the next local midnight.
-            data.endTime = data.startTime + (long) 24 * 3600 * 1000 ;
+            // into oldest first. Stepping by calendar day keeps each start on local midnight.
+            Calendar day = Calendar.getInstance();
+            day.setTimeInMillis(time);
+            day.add(Calendar.DAY_OF_MONTH, -i);
+            data.startTime = day.getTimeInMillis();
+            // Each day ends at the next local midnight, also on a daylight-saving change day.
+            day.add(Calendar.DAY_OF_MONTH, 1);
+            data.endTime = day.getTimeInMillis();
             data.yyyyMMdd = DateUtils.stampToDate(data.startTime,"yyyy-MM-dd");
 
             list.add(data);
@@ -370,26 +374,43 @@ public class Utils {
 
     public static boolean compareDeviceSoftwareVersion(String deviceVersion, String serverVersion) {
         if (!TextUtils.isEmpty(serverVersion) && !TextUtils.isEmpty(deviceVersion)) {
-            // This is a plain string comparison, case ignored, so "1.10" sorts before "1.9". The
-            // method returns true only when both strings are non-empty and the device string sorts
-            // first.
-            if (deviceVersion.compareToIgnoreCase(serverVersion) < 0) {
+            // Dot-separated parts are compared as numbers where both are numeric, otherwise as
+            // strings with case ignored, so "1.10" sorts after "1.9". The method returns true only
+            // when both strings are non-empty and the device version sorts first.
+            if (compareVersionStrings(deviceVersion, serverVersion) < 0) {
                 return true;
             }
         }
         return false;
     }
 
+    private static int compareVersionStrings(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.min(pa.length, pb.length); i++) {
+            int c;
+            try {
+                c = Long.valueOf(pa[i]).compareTo(Long.valueOf(pb[i]));
+            } catch (NumberFormatException e) {
+                c = pa[i].compareToIgnoreCase(pb[i]);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return pa.length - pb.length;
+    }
+
     public static String getStorage(long totalStorage) {
         String storage = "";
         // The input is in MB. Exact multiples of 1024 print as whole GB, and values under 1024
-        // print as MB. Otherwise the raw MB remainder follows the dot, so 1536 prints as
-        // "1.512GB".
+        // print as MB. Otherwise the MB remainder becomes one decimal digit of GB, so 1536
+        // prints as "1.5GB".
         if ((totalStorage % 1024) != 0) {
             if (totalStorage / 1024 == 0) {
                 storage = String.format("%sMB", totalStorage);
             } else {
-                storage = String.format("%s.%sGB", totalStorage / 1024, totalStorage % 1024);
+                storage = String.format("%s.%sGB", totalStorage / 1024, totalStorage % 1024 * 10 / 1024);
             }
         } else {
             storage = String.format("%sGB", totalStorage / 1024);

@@ -207,7 +207,7 @@ public class DeviceSettingsTest extends StandInTest {
     public void deviceInfoShowsTheCardAndFormatsIt() {
         Activity screen = open(DevInfoActivity.class);
         assertTrue(AppHost.waitFor(() -> "HomeNet".equals(right(screen, R.id.devinfo_wifi_name)), 20));
-        assertEquals("19.740GB", right(screen, R.id.siv_used_space));
+        assertEquals("19.7GB", right(screen, R.id.siv_used_space));
         assertEquals("10GB", right(screen, R.id.siv_un_useed_space));
 
         AppHost.click(screen.findViewById(R.id.btn_format_sd));
