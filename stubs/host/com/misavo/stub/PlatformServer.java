@@ -527,7 +527,7 @@ public class PlatformServer {
                 upgrade.addProperty("upgrade_progress", 0);
                 break;
             case 4097:
-                // the camera turns: 1 up, 2 down, 3 left, 6 right; 0 stops
+                // the camera turns: 1 up, 2 down, 3 left, 6 right; 38 to 41 scan until 0 stops it
                 JsonObject position = device.has("PtzPosition") ? device.getAsJsonObject("PtzPosition") : new JsonObject();
                 int control = request.get("control").getAsInt();
                 int x = position.has("x") ? position.get("x").getAsInt() : 0;
@@ -535,6 +535,9 @@ public class PlatformServer {
                 position.addProperty("x", x + (control == 6 ? PTZ_STEP : control == 3 ? -PTZ_STEP : 0));
                 position.addProperty("y", y + (control == 1 ? PTZ_STEP : control == 2 ? -PTZ_STEP : 0));
                 device.add("PtzPosition", position);
+                if (control == 0 || control >= 38) {
+                    device.addProperty("PtzScan", control);
+                }
                 break;
             case 4422:
                 answer.add("position", device.has("PtzPosition") ? device.getAsJsonObject("PtzPosition").deepCopy() : new JsonObject());

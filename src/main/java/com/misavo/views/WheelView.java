@@ -337,6 +337,8 @@ public class WheelView extends View {
                             if (isDragMove) {
                                 isDragMove = false;
                                 Log.D("WheelView", "停止MOVE");
+                                if (mHandleCb != null)
+                                    mHandleCb.onHandleMoved(HandleCallback.HANDLE_SCAN_STOP);
                             }
                         }
                     } else {
@@ -345,6 +347,8 @@ public class WheelView extends View {
                         if (isDragMove) {
                             isDragMove = false;
                             Log.D("WheelView", "停止MOVE");
+                            if (mHandleCb != null)
+                                mHandleCb.onHandleMoved(HandleCallback.HANDLE_SCAN_STOP);
                         }
                     }
                 }
@@ -404,6 +408,15 @@ public class WheelView extends View {
                     clickMove = MOVE_NONE;
                 }
                 // Every release resets the tap state, whatever kind of gesture it was.
+                clickType = TYPE_NONE;
+                clickPress = CLICK_NONE;
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                mainHandler.removeMessages(MOVE_DRAG);
+                if (isDragMove && mHandleCb != null)
+                    mHandleCb.onHandleMoved(HandleCallback.HANDLE_SCAN_STOP);
+                isDragMove = false;
+                clickMove = MOVE_NONE;
                 clickType = TYPE_NONE;
                 clickPress = CLICK_NONE;
                 break;

@@ -10,9 +10,13 @@ import android.app.AlertDialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -200,6 +204,24 @@ public class LiveTest extends StandInTest {
         assertTrue(AppHost.waitFor(() -> !add.isShowing(), 20));
         JsonArray presets = standIns.platform.param(DEVICE, "cap7-1", "Preset").getAsJsonArray();
         assertEquals("Gate", presets.get(0).getAsJsonObject().get("text").getAsString());
+    }
+
+    @Test
+    public void aScanDraggedBackToTheMiddleStops() {
+        LiveFragment live = playing();
+        WheelView pad = AppHost.reach(live.getView().findViewById(R.id.wlv_ptz));
+        pad.draw(new Canvas(Bitmap.createBitmap(pad.getWidth(), pad.getHeight(), Bitmap.Config.ARGB_8888)));
+        float middle = Math.min(pad.getWidth(), pad.getHeight()) / 2f;
+        long now = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, middle, middle, 0));
+        // The knob held to the right scans the camera that way.
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, middle * 1.8f, middle, 0));
+        assertTrue(AppHost.waitFor(() -> standIns.platform.deviceState(DEVICE, "PtzScan") != null, 20));
+        assertEquals(41, standIns.platform.deviceState(DEVICE, "PtzScan").getAsInt());
+
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, middle, middle, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_UP, middle, middle, 0));
+        assertTrue(AppHost.waitFor(() -> standIns.platform.deviceState(DEVICE, "PtzScan").getAsInt() == 0, 20));
     }
 
     /** Text laid out as on the phone, so the button lies where a user sees it. */
