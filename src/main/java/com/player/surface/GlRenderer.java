@@ -73,6 +73,11 @@ public class GlRenderer implements GLSurfaceView.Renderer {
 		GLES20.glViewport(0, 0, width, height);
 		mScreenWidth=width;
 		mScreenHeight=height;
+		synchronized (lockObj) {
+			if (mVideoWidth > 0 && mVideoHeight > 0) {
+				update(mVideoWidth, mVideoHeight);
+			}
+		}
 	}
 	
 	public int getScreenHeight(){
@@ -188,7 +193,7 @@ public class GlRenderer implements GLSurfaceView.Renderer {
 		t = (System.currentTimeMillis());
 		byteBuffer.position(0);
 		//转换成Bitmap
-		Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_4444);
+		Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 		bitmap.copyPixelsFromBuffer(byteBuffer);
 		bitmap = convertBitmap(bitmap);
 		Log.d("GlRender", "----create time="+(System.currentTimeMillis()-t));
@@ -196,7 +201,7 @@ public class GlRenderer implements GLSurfaceView.Renderer {
 	}
 	
 	/**
-	 * 水平镜像翻转，返回新产生的Bitmap
+	 * 垂直镜像翻转，返回新产生的Bitmap
 	 */
 	private Bitmap convertBitmap(Bitmap dstbmp) {
 		int w = dstbmp.getWidth();
@@ -205,7 +210,7 @@ public class GlRenderer implements GLSurfaceView.Renderer {
 		Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 		Canvas cv = new Canvas();
 		 android.graphics.Matrix matrix = new android.graphics.Matrix();
-		 matrix.postScale(-1.0f, 1.0f);
+		 matrix.postScale(1.0f, -1.0f);
 		 Bitmap mirrorBitmap =  Bitmap.createBitmap(dstbmp, 0, 0, w, h, matrix, true);
 		cv.drawBitmap(mirrorBitmap, new Rect(0, 0, w, h), new Rect(0, 0, w, h), null);
 		return mirrorBitmap;
@@ -329,6 +334,7 @@ public class GlRenderer implements GLSurfaceView.Renderer {
 			uBuffer.put(udata, 0, udata.length);
 			vBuffer.put(vdata, 0, vdata.length);
 		}
+		mTargetSurface.requestRender();
 
 	}
 	
