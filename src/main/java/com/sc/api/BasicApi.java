@@ -51,12 +51,12 @@ public class BasicApi implements LongConnect.OnLongConnectCallback {
     TokenCredential tTokenCredential;
     static Handler mainHandler = new Handler(Looper.getMainLooper());
     /**
-     * The timeouts are in seconds, so 10000 means almost three hours, not ten seconds.
+     * The timeouts are in milliseconds, so 10000 means ten seconds.
      */
     OkHttpClient client = new OkHttpClient().newBuilder()
-            .connectTimeout(10000, TimeUnit.SECONDS)
-            .writeTimeout(10000, TimeUnit.SECONDS)
-            .readTimeout(10000, TimeUnit.SECONDS)
+            .connectTimeout(10000, TimeUnit.MILLISECONDS)
+            .writeTimeout(10000, TimeUnit.MILLISECONDS)
+            .readTimeout(10000, TimeUnit.MILLISECONDS)
             .addInterceptor(new Interceptor() {
                 @Override
                 public Response intercept(Chain chain) throws IOException {
@@ -77,6 +77,7 @@ public class BasicApi implements LongConnect.OnLongConnectCallback {
             .build();
     HandlerThread handlerThread;
     Handler tokenHandler;
+    volatile int sessionId;
 
     public static void init(Context context, boolean debuggable) {
         BasicApi.context = context;
@@ -97,6 +98,7 @@ public class BasicApi implements LongConnect.OnLongConnectCallback {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
+                final int session = sessionId;
 
                 switch (msg.what) {
 
@@ -115,6 +117,8 @@ public class BasicApi implements LongConnect.OnLongConnectCallback {
                             resultCode = responsePacked.ResultCode;
 
                             if (resultCode == 0) {// success
+                                synchronized (BasicApi.this) {
+                                if (session != sessionId) return;
                                 final TokenCredential tokenCredential = new TokenCredential();
                                 tokenCredential.userName = responsePacked.UserName;
                                 tokenCredential.accessToken = responsePacked.AccessToken;
@@ -140,6 +144,7 @@ public class BasicApi implements LongConnect.OnLongConnectCallback {
                                 Connection.setTransportProType(basicConfigureProvider.getDeviceEndPoint());
                                 longConnect();
                                 return;
+                                }
                             }
                         } catch (Exception e) {
                             Log.d(TAG, e.toString());
@@ -169,6 +174,8 @@ public class BasicApi implements LongConnect.OnLongConnectCallback {
                             int loginResultCode = responsePacked.ResultCode;
 
                             if (loginResultCode == 0) {// success
+                                synchronized (BasicApi.this) {
+                                if (session != sessionId) return;
                                 final TokenCredential tokenCredential = new TokenCredential();
                                 tokenCredential.effectiveTime = responsePacked.EffectiveTime;
                                 tokenCredential.refreshToken = responsePacked.RefreshToken;
@@ -193,6 +200,7 @@ public class BasicApi implements LongConnect.OnLongConnectCallback {
                                 Connection.setTransportProType(basicConfigureProvider.getDeviceEndPoint());
                                 longConnect();
                                 return;
+                                }
                             }
                             final int finalResultCode = loginResultCode;
                             mainHandler.post(new Runnable() {
@@ -264,11 +272,14 @@ public class BasicApi implements LongConnect.OnLongConnectCallback {
      * later for that session.
      */
     public void clearTokenCredential() {
-        setTokenCredential(null);
-        mainHandler.removeCallbacksAndMessages(null);
-        tokenHandler.removeCallbacksAndMessages(null);
-        if (longConnect != null) {
-            longConnect.release();
+        synchronized (this) {
+            sessionId++;
+            setTokenCredential(null);
+            mainHandler.removeCallbacksAndMessages(null);
+            tokenHandler.removeCallbacksAndMessages(null);
+            if (longConnect != null) {
+                longConnect.release();
+            }
         }
     }
 
