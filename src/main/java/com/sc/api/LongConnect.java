@@ -106,6 +106,7 @@ public class LongConnect {
                             sendEmptyMessageDelayed(WHAT_HEART_BEAT, HEARTBEAT_INTERVAL);
                         } else {
                             reconnectCount = 0;
+                            cancelWebSocket();
                             // The status must leave CONNECT_SUCCESS first, or connect() would
                             // return early and never reconnect.
                             setStatus(Status.CONNECT_FAIL); // 强制设置为失败状态
@@ -158,6 +159,9 @@ public class LongConnect {
                             public void onClosing(WebSocket webSocket, int code, String reason) {
                                 super.onClosing(webSocket, code, reason);
                                 Log.D(TAG, "onClosing, code=" + code + ",reason=" + reason);
+                                if (webSocket != LongConnect.this.webSocket) {
+                                    return;
+                                }
                                 // No reconnect is started here; it waits for onClosed or
                                 // onFailure, so reconnecting from here as well would schedule it
                                 // twice.
@@ -170,8 +174,7 @@ public class LongConnect {
                             public void onClosed(WebSocket webSocket, int code, String reason) {
                                 super.onClosed(webSocket, code, reason);
                                 Log.D(TAG, "onClosed, code=" + code + ",reason=" + reason);
-                                setStatus(Status.CONNECT_FAIL);
-                                connect(); // 触发重连
+                                reconnectAfter(webSocket); // 触发重连
                             }
 
                             @Override
@@ -180,8 +183,7 @@ public class LongConnect {
                                 // 20000 is only a placeholder for the log line when there is no
                                 // HTTP response.
                                 Log.D(TAG, "onFailure, code=" + (response != null ? response.code() : 20000) + ",ex=" + t.getLocalizedMessage());
-                                setStatus(Status.CONNECT_FAIL); // 设置为失败状态
-                                connect(); // 手动触发重连
+                                reconnectAfter(webSocket); // 手动触发重连
                             }
                         });
                         break;
@@ -248,19 +250,43 @@ public class LongConnect {
     public void cancel() {
         handler.removeMessages(WHAT_CONNECT);
         handler.removeMessages(WHAT_HEART_BEAT);
-        handler.removeMessages(WHAT_CONNECT);
+        handler.removeMessages(WHAT_RETRY_NET);
+        // CANCELED is not success or connecting, so a later connect() call will still
+        // proceed.
+        setStatus(Status.CANCELED); // 先设置状态
         
         if (webSocket != null) {
             try {
                 Log.D(TAG, "cancel");
-                // CANCELED is not success or connecting, so a later connect() call will still
-                // proceed.
-                setStatus(Status.CANCELED); // 先设置状态
-                webSocket.cancel();
+                cancelWebSocket();
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.D(TAG, "cancel, ex=" + e.getLocalizedMessage());
             }
+        }
+    }
+
+    /**
+     * Runs on the handler thread, after the connect task has stored the socket it made, so a
+     * socket that was cancelled or replaced since does not start another connection.
+     */
+    private void reconnectAfter(final WebSocket socket) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (socket == webSocket) {
+                    setStatus(Status.CONNECT_FAIL);
+                    connect();
+                }
+            }
+        });
+    }
+
+    private void cancelWebSocket() {
+        WebSocket oldSocket = webSocket;
+        webSocket = null;
+        if (oldSocket != null) {
+            oldSocket.cancel();
         }
     }
 
