@@ -418,9 +418,12 @@ public class PacketCodeC {
       JSONObject item = paramArray.getJSONObject(i);
       String cmdType = item.optString("CMDType");
       JSONObject paramJson = item.optJSONObject("DeviceParam");
-      // Returns null for a CMDType not in devParamTypeMap. A null "DeviceParam" object would throw
-      // at the toString call below.
+      // An entry whose CMDType is not in devParamTypeMap is skipped. A null "DeviceParam" object
+      // would throw at the toString call below.
       Class paramType = devParamTypeMap.get(cmdType);
+      if (paramType == null) {
+        continue;
+      }
       DevParam param = (DevParam) JSON.fromJson(paramJson.toString(), paramType);
       response.devParams.add(param);
     }
@@ -442,6 +445,9 @@ public class PacketCodeC {
       String cmdType = item.optString("CMDType");
       JSONObject paramJson = item.optJSONObject("DeviceParam");
       Class paramType = devParamTypeMap.get(cmdType);
+      if (paramType == null) {
+        continue;
+      }
       DevParam param = (DevParam) JSON.fromJson(paramJson.toString(), paramType);
       response.devParams.add(param);
     }
@@ -459,7 +465,10 @@ public class PacketCodeC {
     response.DeviceId = jsonObject.optString("DeviceId");
     JSONObject deviceParam = jsonObject.optJSONObject("DeviceParam");
     // CMDType is read from inside "DeviceParam", not from Body. A missing value yields 0, which
-    // has no mapping here. A missing "DeviceParam" object would throw at this call.
+    // has no mapping here. A missing "DeviceParam" object leaves bypassParam unset.
+    if (deviceParam == null) {
+      return;
+    }
     int cmdType = deviceParam.optInt("CMDType");
     Class paramType = bypassParamMap.get(cmdType);
     if (paramType != null) {
