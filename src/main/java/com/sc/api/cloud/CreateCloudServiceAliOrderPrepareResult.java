@@ -23,7 +23,7 @@ public class CreateCloudServiceAliOrderPrepareResult extends CloudResult{
                 if (jsonObject.has("code") && this.code == 0) {
                     this.code = jsonObject.getInt("code");
                 }
-                if (jsonObject.has("data")) {
+                if (jsonObject.optJSONObject("data") != null) {
                     JSONObject jsonData = jsonObject.optJSONObject("data");
                     signParam = jsonData.optString("signParam");
                 }
