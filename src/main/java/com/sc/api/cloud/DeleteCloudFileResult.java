@@ -20,7 +20,7 @@ public class DeleteCloudFileResult extends CloudResult {
             try {
                 JSONObject jsonObject = new JSONObject(result);
                 // Reads code as text; a missing key gives "", and parseInt then throws
-                // NumberFormatException, which escapes the catch.
+                // NumberFormatException, which is caught below.
                 String ret_dt = jsonObject.optString("code");
                 if ("0".equals(ret_dt)) {
                     this.code = 0;
@@ -28,7 +28,7 @@ public class DeleteCloudFileResult extends CloudResult {
                     this.code = Integer.parseInt(ret_dt);
                 }
 
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
         }
