@@ -24,7 +24,9 @@ public class PayDgsimAliPrepareResult extends CloudResult{
                 }
                 if (jsonObject.has("data")) {
                     JSONObject jsonData = jsonObject.optJSONObject("data");
-                    signParam = jsonData.optString("signParam");
+                    if (jsonData != null) {
+                        signParam = jsonData.optString("signParam");
+                    }
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
