@@ -146,9 +146,9 @@ public class Connection {
 
                         }
                         // A status of 11 does not end the wait, so it is posted here; any other
-                        // status is left for the connect task to post, which avoids posting it
-                        // twice.
-                        if (CONN_RESULT.getConnectStatus() != 11) {
+                        // status is left for a running connect task to post, which avoids posting
+                        // it twice.
+                        if (isDoConnect && CONN_RESULT.getConnectStatus() != 11) {
                             // the waiting connect task posts this result itself
                             return true;
                         }
@@ -307,10 +307,11 @@ public class Connection {
                             ConnectResult connectResult = null;
                             synchronized (Connection.this.connWaitResultLock) {
                                 boolean isWaitCallback = true;
-                                // Loops until a result with a status other than 11 arrives. The
-                                // wait has no timeout, so this thread blocks here until a callback
-                                // delivers such a result.
-                                while (isWaitCallback) {
+                                // Loops until a result with a status other than 11 arrives or
+                                // release() is called. The wait has no timeout, so this thread
+                                // blocks here until a callback delivers such a result or release()
+                                // wakes it.
+                                while (isWaitCallback && !isRelease) {
                                     connectResult = CONN_RESULT;
                                     CONN_RESULT = null;
                                     if (connectResult != null) {
@@ -334,9 +335,11 @@ public class Connection {
 
                                     Log.d(TAG, "connect---CONNECT WAIT result::" + deviceId + "::isWaitCallback=" + isWaitCallback + "::connectResult=" + connectResult);
                                 }
+                                isDoConnect = false;
                             }
-                            isDoConnect = false;
-                            postResult(connectResult);
+                            if (connectResult != null) {
+                                postResult(connectResult);
+                            }
                         }
                         Log.d(TAG, "connect---CONNECT END--------------::" + deviceId + "::ret=" + ret);
                     }
