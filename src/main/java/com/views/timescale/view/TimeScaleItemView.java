@@ -90,14 +90,16 @@ public class TimeScaleItemView extends LinearLayout {
     }
 
     /**
-     * Padding is set only for the first and last items, so a recycled holder reused for a middle
-     * item keeps padding from an earlier binding.
+     * Padding is set for the first and last items and cleared for the others, so a recycled
+     * holder reused for a middle item does not keep padding from an earlier binding.
      */
     public void setLayoutType(int layoutType, int leftPaddingSpace, int rightPaddingSpace) {
         if (layoutType == LAYOUT_START) {
             setPadding(leftPaddingSpace, 0, 0, 0);
         } else if (layoutType == LAYOUT_END) {
             setPadding(0, 0, rightPaddingSpace, 0);
+        } else {
+            setPadding(0, 0, 0, 0);
         }
         mLayoutType = layoutType;
     }
