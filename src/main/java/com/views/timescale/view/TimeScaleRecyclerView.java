@@ -151,7 +151,7 @@ public class TimeScaleRecyclerView extends RecyclerView implements ScaleGestureD
 
 	public void removeOneDay() {
 		if (mTimeScaleAdapter != null) {
-			mTimeScaleAdapter.addOneDay();
+			mTimeScaleAdapter.removeOneDay();
 			mTimeScaleAdapter.notifyDataSetChanged();
 		}
 	}
@@ -856,7 +856,7 @@ public class TimeScaleRecyclerView extends RecyclerView implements ScaleGestureD
 
 	public long getLastNormalEventEndTime() {
 		if (mTimeScaleAdapter != null) {
-			return mTimeScaleAdapter.getLastNormalEventStartTime();
+			return mTimeScaleAdapter.getLastNormalEventEndTime();
 		}
 		return -1;
 	}
@@ -899,6 +899,15 @@ public class TimeScaleRecyclerView extends RecyclerView implements ScaleGestureD
 			mTimer.purge();// 从计时器的任务队列中删除所有已取消的任务。
 		}
 		mTimer = null;
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		synchronized (this) {
+			if (mTimer == null)
+				mTimer = new Timer();
+		}
 	}
 
 	@Override
