@@ -291,42 +291,42 @@ public class LiveFragment extends BaseFragment implements IVideoPlay, PlayerCode
                     packet.DeviceId = mDevice.deviceID;
                     PtzReqParam ptzReqParam = new PtzReqParam();
                     packet.DeviceParam = ptzReqParam;
-                    // Each wheel direction from 8 to 16 maps to one PTZ control code. Other
-                    // direction values send nothing. Send errors are only logged.
+                    // Each wheel step or scan, and the scan stop, maps to one PTZ control code.
+                    // Other direction values send nothing. Send errors are only logged.
                     switch (direction) {
-                        case 8:
+                        case HANDLE_STEP_LEFT:
                             ptzReqParam.control = 3;
                             BasicApi.INSTANCE.sendPlatformCmd(packet, null);
                             break;
-                        case 9:
+                        case HANDLE_STEP_RIGHT:
                             ptzReqParam.control = 6;
                             BasicApi.INSTANCE.sendPlatformCmd(packet, null);
                             break;
-                        case 10:
+                        case HANDLE_STEP_UP:
                             ptzReqParam.control = 1;
                             BasicApi.INSTANCE.sendPlatformCmd(packet, null);
                             break;
-                        case 11:
+                        case HANDLE_STEP_DOWN:
                             ptzReqParam.control = 2;
                             BasicApi.INSTANCE.sendPlatformCmd(packet, null);
                             break;
-                        case 12:
+                        case HANDLE_SCAN_LEFT:
                             ptzReqParam.control = 40;
                             BasicApi.INSTANCE.sendPlatformCmd(packet, null);
                             break;
-                        case 13:
+                        case HANDLE_SCAN_RIGHT:
                             ptzReqParam.control = 41;
                             BasicApi.INSTANCE.sendPlatformCmd(packet, null);
                             break;
-                        case 14:
+                        case HANDLE_SCAN_UP:
                             ptzReqParam.control = 38;
                             BasicApi.INSTANCE.sendPlatformCmd(packet, null);
                             break;
-                        case 15:
+                        case HANDLE_SCAN_DOWN:
                             ptzReqParam.control = 39;
                             BasicApi.INSTANCE.sendPlatformCmd(packet, null);
                             break;
-                        case 16:
+                        case HANDLE_SCAN_STOP:
                             ptzReqParam.control = 0;
                             BasicApi.INSTANCE.sendPlatformCmd(packet, null);
                             break;
