@@ -70,6 +70,7 @@ import com.sc.api.platfrom.bypassparam.BypassParamResponsePacket;
 import com.sc.api.platfrom.bypassparam.GetMonthEventListResqParam;
 import com.sc.api.utils.Log;
 import com.misavo.R;
+import com.misavo.common.DeviceType;
 import com.misavo.MisaVoApplication;
 import com.misavo.common.FileInMonth;
 import com.misavo.common.entity.Device;
@@ -408,7 +409,7 @@ public class TFPlaybackFragment extends BaseFragment implements OnDevEventCallba
                     // Type 6 and 9 devices track alarm events only, so their refresh continues
                     // from the last alarm end. Other devices continue from the last normal event
                     // end.
-                    if (mDevice.deviceType == 6 || mDevice.deviceType == 9) {
+                    if (mDevice.deviceType == DeviceType.DOOR_BELL || mDevice.deviceType == DeviceType.BATTERY_IPC) {
                         endTime = mTimeScaleRecyclerView.getLastAlarmEventEndTime();
                     } else {
                         endTime = mTimeScaleRecyclerView.getLastNormalEventEndTime();
@@ -876,7 +877,7 @@ public class TFPlaybackFragment extends BaseFragment implements OnDevEventCallba
                 CameraEvent curEvent;
                 List<CameraEvent> currentEventList;
                 long indicateTime = mTimeScaleRecyclerView.getCenterLineIndicateTime();
-                if (mDevice.deviceType == 6 || mDevice.deviceType == 9) {
+                if (mDevice.deviceType == DeviceType.DOOR_BELL || mDevice.deviceType == DeviceType.BATTERY_IPC) {
                     curEvent = mTimeScaleRecyclerView.getCameraEventByTime(null, indicateTime);
                     currentEventList = mAlarmEventList;
                 } else {
@@ -908,7 +909,7 @@ public class TFPlaybackFragment extends BaseFragment implements OnDevEventCallba
                     SaveVideoActivity.startActivity(mActivity, mDeviceID, startTime, endTime, 1);
                 } else {
                     long endTime = 0;
-                    if (mDevice.deviceType == 6 || mDevice.deviceType == 9) {
+                    if (mDevice.deviceType == DeviceType.DOOR_BELL || mDevice.deviceType == DeviceType.BATTERY_IPC) {
                         endTime = mTimeScaleRecyclerView.getLastAlarmEventEndTime();
                     } else {
                         endTime = mTimeScaleRecyclerView.getLastNormalEventEndTime();
@@ -1506,7 +1507,7 @@ public class TFPlaybackFragment extends BaseFragment implements OnDevEventCallba
         mAlarmEvents.clear();
         mAlarmEventsListDatas.clear();
 
-        if (mDevice.deviceType == 6 || mDevice.deviceType == 9) {
+        if (mDevice.deviceType == DeviceType.DOOR_BELL || mDevice.deviceType == DeviceType.BATTERY_IPC) {
             //获取全部报警文件列表
             HandleGetRecDay = GET_ALL_ALARM;
             mDevice.getConnection().getRecDayEventRefresh(0, (int) mSearchStartTime, 1, 0, 0);
@@ -1524,7 +1525,7 @@ public class TFPlaybackFragment extends BaseFragment implements OnDevEventCallba
      */
     public boolean refreshEvents(int time) {
 
-        if (mDevice.deviceType == 6 || mDevice.deviceType == 9) {
+        if (mDevice.deviceType == DeviceType.DOOR_BELL || mDevice.deviceType == DeviceType.BATTERY_IPC) {
             if (HandleGetRecDay == GET_IDLE) {
                 HandleGetRecDay = REFRESH_ALARM;
                 mDevice.getConnection().getRecDayEventRefresh(0, time, 1, 0, 0);

@@ -29,6 +29,7 @@ import com.sc.api.platfrom.param.AppGetDeviceParamResponsePacket;
 import com.sc.api.platfrom.param.AppSetDeviceParamRequestPacket;
 import com.sc.api.platfrom.param.UpgradeStatusParam;
 import com.misavo.R;
+import com.misavo.common.DeviceType;
 import com.misavo.common.entity.Device;
 import com.misavo.ui.base.BaseActivity;
 import com.misavo.ui.homepage.HomePageActivity;
@@ -175,10 +176,10 @@ public class DevSoftUpdateActivity extends BaseActivity {
                     return;
                 }
 
-                // For deviceType 6 or 9, a zero charging value (not charging) with battery below 20 is refused
-                // with code 666 (low battery). For example, battery 19 is refused and battery 20
-                // goes ahead.
-                if ((device.deviceType == 6 || device.deviceType == 9)
+                // For deviceType 6 or 9, a zero charging value (not charging) with battery below 20
+                // is refused with code 666 (low battery). For example, battery 19 is refused and
+                // battery 20 goes ahead.
+                if ((device.deviceType == DeviceType.DOOR_BELL || device.deviceType == DeviceType.BATTERY_IPC)
                         && device.charging == 0
                         && device.battery < 20) {
                     showSetSoftUpdateFailed(666);
