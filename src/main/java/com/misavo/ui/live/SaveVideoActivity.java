@@ -288,7 +288,7 @@ public class SaveVideoActivity extends BaseActivity {
                         String tempText = getString(R.string.loading_2) + loadFileSizePerSecond / 1000 + "KB/S";
                         if (null == loadDialog) {
                             View loadingView = LayoutInflater.from(SaveVideoActivity.this).inflate(R.layout.dialog_loading, null);
-                            loadingText = (TextView) loadingView.findViewById(R.id.id_tv_loading_dialog_text);
+                            loadingText = loadingView.findViewById(R.id.id_tv_loading_dialog_text);
                             loadDialog = new Dialog(SaveVideoActivity.this, R.style.CustomProgressDialog);
                             loadDialog.setCancelable(true);
                             loadDialog.setCanceledOnTouchOutside(false);

@@ -102,8 +102,8 @@ public class AlbumAdapter extends BaseAdapter implements StickyGridHeadersSimple
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.album_header_item, parent, false);
             headerViewHolder = new HeaderViewHolder();
-            headerViewHolder.tv_header = (TextView) convertView.findViewById(R.id.tv_header);
-            headerViewHolder.tv_footer = (TextView) convertView.findViewById(R.id.tv_footer);
+            headerViewHolder.tv_header = convertView.findViewById(R.id.tv_header);
+            headerViewHolder.tv_footer = convertView.findViewById(R.id.tv_footer);
             convertView.setTag(headerViewHolder);
         } else {
             headerViewHolder = (HeaderViewHolder) convertView.getTag();
@@ -175,12 +175,12 @@ public class AlbumAdapter extends BaseAdapter implements StickyGridHeadersSimple
         if (v == null) {
             v = mInflater.inflate(R.layout.album_item, viewGroup, false);
             holder = new ViewHolder();
-            holder.iv_photo = (ImageView) v.findViewById(R.id.iv_photo);
-            holder.tv_delete = (TextView) v.findViewById(R.id.tv_delete);
-            holder.iv_select = (ImageView) v.findViewById(R.id.iv_select);
-            holder.rl_main = (RelativeLayout) v.findViewById(R.id.rl_main);
-            holder.tv_time = (TextView) v.findViewById(R.id.tv_time);
-            holder.iv_play = (ImageView) v.findViewById(R.id.iv_play);
+            holder.iv_photo = v.findViewById(R.id.iv_photo);
+            holder.tv_delete = v.findViewById(R.id.tv_delete);
+            holder.iv_select = v.findViewById(R.id.iv_select);
+            holder.rl_main = v.findViewById(R.id.rl_main);
+            holder.tv_time = v.findViewById(R.id.tv_time);
+            holder.iv_play = v.findViewById(R.id.iv_play);
             v.setTag(holder);
         } else {
             holder = (ViewHolder) v.getTag();

@@ -442,7 +442,7 @@ public class CameraPlanActivity extends BaseActivity implements View.OnClickList
         dialogWindow.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
 
-        tvWeekSelected = (TextView) popupTimeRange.findViewById(R.id.tv_week_selected);
+        tvWeekSelected = popupTimeRange.findViewById(R.id.tv_week_selected);
         tvSunday = popupTimeRange.findViewById(R.id.tv_sunday);
         tvSunday.setOnClickListener(this);
         tvMonday = popupTimeRange.findViewById(R.id.tv_monday);
@@ -457,13 +457,13 @@ public class CameraPlanActivity extends BaseActivity implements View.OnClickList
         tvFriday.setOnClickListener(this);
         tvSaturday = popupTimeRange.findViewById(R.id.tv_saturday);
         tvSaturday.setOnClickListener(this);
-        tvCi = (TextView) popupTimeRange.findViewById(R.id.tv_ci);
+        tvCi = popupTimeRange.findViewById(R.id.tv_ci);
         mWpStartHH = (WheelPicker) popupTimeRange.findViewById(R.id.wp_start_hh);
         mWpStartMM = (WheelPicker) popupTimeRange.findViewById(R.id.wp_start_mm);
         mWpEndHH = (WheelPicker) popupTimeRange.findViewById(R.id.wp_end_hh);
         mWpEndMM = (WheelPicker) popupTimeRange.findViewById(R.id.wp_end_mm);
-        TextView tvCancel = (TextView) popupTimeRange.findViewById(R.id.tv_cancel);
-        TextView tvSure = (TextView) popupTimeRange.findViewById(R.id.tv_sure);
+        TextView tvCancel = popupTimeRange.findViewById(R.id.tv_cancel);
+        TextView tvSure = popupTimeRange.findViewById(R.id.tv_sure);
 
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
