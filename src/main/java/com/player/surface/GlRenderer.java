@@ -1,8 +1,6 @@
 package com.player.surface;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Rect;
 import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
 import android.opengl.Matrix;
@@ -207,13 +205,9 @@ public class GlRenderer implements GLSurfaceView.Renderer {
 		int w = dstbmp.getWidth();
 		int h = dstbmp.getHeight();
 
-		Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-		Canvas cv = new Canvas();
 		 android.graphics.Matrix matrix = new android.graphics.Matrix();
 		 matrix.postScale(1.0f, -1.0f);
-		 Bitmap mirrorBitmap =  Bitmap.createBitmap(dstbmp, 0, 0, w, h, matrix, true);
-		cv.drawBitmap(mirrorBitmap, new Rect(0, 0, w, h), new Rect(0, 0, w, h), null);
-		return mirrorBitmap;
+		 return Bitmap.createBitmap(dstbmp, 0, 0, w, h, matrix, true);
 	}
 	
 	
