@@ -473,7 +473,7 @@ public class MsgFilePlayActivity extends BaseActivity implements OnDevEventCallb
         mMediaPlayer = new iMediaPlayer();
         mMediaPlayer.setOnDecCallBack(new PlayerCodec.OnDecCallBack() {
             @Override
-            public void decCallBack(DecType decType, byte[] data, int width, int height, int n1, int n2, int channelid, int n3, int position, String date_time) {
+            public void decCallBack(DecType decType, byte[] data, int dataSize, int width, int height, int rate, int ch, int flag, int frameNo, String devid) {
                 if (decType == DecType.REC_LOAD_SUCCESS || decType == DecType.TF_RECORD_FINISH) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -643,7 +643,7 @@ public class MsgFilePlayActivity extends BaseActivity implements OnDevEventCallb
                 mediaPlayer.getPort();
                 mediaPlayer.setOnRecCallBack(new PlayerCodec.OnRecCallBack() {
                     @Override
-                    public void recCallBack(RecEventType eventType, long n1, long n2) {
+                    public void recCallBack(RecEventType eventType, long data, long flag) {
                         switch (eventType) {
                             case AVRetPlayRecRecordFinish:
                                 runOnUiThread(new Runnable() {

@@ -672,7 +672,7 @@ public class MsgFilePlayTfFragment extends BaseFragment implements OnDevEventCal
                 tempPlayer.getPort();
                 tempPlayer.setOnRecCallBack(new PlayerCodec.OnRecCallBack() {
                     @Override
-                    public void recCallBack(RecEventType recEventType, long l, long l1) {
+                    public void recCallBack(RecEventType recEventType, long data, long flag) {
                         switch (recEventType) {
                             // Conversion into cachePath is done. The native player is released,
                             // and the temp file is only marked for delete on exit, so it stays on
