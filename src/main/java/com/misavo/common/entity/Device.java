@@ -2,6 +2,7 @@ package com.misavo.common.entity;
 
 import android.text.TextUtils;
 
+import com.misavo.common.DeviceStatus;
 import com.sc.api.device.ConnType;
 import com.sc.api.device.Connection;
 import com.sc.api.platfrom.GetDeviceListResponsePacket;
@@ -90,7 +91,7 @@ public class Device implements Comparable<Device> {
      */
     public void setDeviceStatus(int deviceStatus) {
         this.deviceStatus = deviceStatus;
-        getConnection().setDeviceOnline(deviceStatus == 1);
+        getConnection().setDeviceOnline(deviceStatus == DeviceStatus.ONLINE);
     }
 
     public String getStreamPsw() {

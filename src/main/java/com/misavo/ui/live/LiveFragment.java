@@ -91,6 +91,7 @@ import com.sc.api.platfrom.param.PtzPresetSelectedParam;
 import com.sc.api.utils.Log;
 import com.misavo.R;
 import com.misavo.MisaVoApplication;
+import com.misavo.common.DeviceStatus;
 import com.misavo.common.entity.Device;
 import com.misavo.common.entity.DeviceCapability;
 import com.misavo.ui.base.BaseFragment;
@@ -790,7 +791,7 @@ public class LiveFragment extends BaseFragment implements IVideoPlay, PlayerCode
         }
         // An offline device (status 0) gets no stream request. updateDeviceStatus above has
         // already shown the offline message.
-        if(mDevice.getDeviceStatus() == 0) {
+        if(mDevice.getDeviceStatus() == DeviceStatus.OFFLINE) {
             return;
         }
 
@@ -1104,7 +1105,7 @@ public class LiveFragment extends BaseFragment implements IVideoPlay, PlayerCode
     }
 
     private void updateDeviceStatus() {
-        if (mDevice.getDeviceStatus() == 0) {
+        if (mDevice.getDeviceStatus() == DeviceStatus.OFFLINE) {
             mFlLoad.setVisibility(View.INVISIBLE);
             if (mTvMsg.getVisibility() != View.VISIBLE) {
                 mTvMsg.setText(R.string.device_offline);

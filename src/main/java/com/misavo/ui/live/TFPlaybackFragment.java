@@ -70,6 +70,7 @@ import com.sc.api.platfrom.bypassparam.BypassParamResponsePacket;
 import com.sc.api.platfrom.bypassparam.GetMonthEventListResqParam;
 import com.sc.api.utils.Log;
 import com.misavo.R;
+import com.misavo.common.DeviceStatus;
 import com.misavo.common.DeviceType;
 import com.misavo.MisaVoApplication;
 import com.misavo.common.FileInMonth;
@@ -265,7 +266,7 @@ public class TFPlaybackFragment extends BaseFragment implements OnDevEventCallba
         // flag.
         if (mDevCap.supportTfType > 0) {// 支持TF卡
             mDevice.getConnection().addOnEventCallbackListener(this);
-            if (mDevice.getDeviceStatus() == 1) {
+            if (mDevice.getDeviceStatus() == DeviceStatus.ONLINE) {
                 requestFileMoth();
             }
             mFlPlayContainer.removeView(mRlNotSupportTF);
@@ -1661,12 +1662,12 @@ public class TFPlaybackFragment extends BaseFragment implements OnDevEventCallba
                     if (mActivity.isFinishing() || mDevice == null) {
                         return;
                     }
-                    if (mDevice.getDeviceStatus() == 0 && mDevice.lowpowerSwitch == 1) {
+                    if (mDevice.getDeviceStatus() == DeviceStatus.OFFLINE && mDevice.lowpowerSwitch == 1) {
                         mTvMsg.setText(R.string.playing_sleeping);
                         mTvMsg.setVisibility(View.VISIBLE);
                         YoYo.with(Techniques.ZoomIn).duration(300).playOn(mTvMsg);
                         mFlDevOffline.setVisibility(View.INVISIBLE);
-                    } else if (mDevice.getDeviceStatus() == 0) {
+                    } else if (mDevice.getDeviceStatus() == DeviceStatus.OFFLINE) {
                         mTvMsg.setText(R.string.device_offline);
                         mTvMsg.setVisibility(View.VISIBLE);
                         YoYo.with(Techniques.ZoomIn).duration(300).playOn(mTvMsg);

@@ -56,6 +56,7 @@ import com.sc.api.platfrom.param.SmdAlarmSettingParam;
 import com.sc.api.platfrom.param.TfRecordSettingParam;
 import com.sc.api.platfrom.param.VolumeSettingParam;
 import com.misavo.R;
+import com.misavo.common.DeviceStatus;
 import com.misavo.common.entity.Device;
 import com.misavo.common.entity.DeviceCapability;
 import com.misavo.ui.base.BaseActivity;
@@ -377,7 +378,7 @@ public class DevSettingActivity extends BaseActivity implements
             case R.id.btn_reset_dev:
                 // Reset requires getDeviceStatus() to be 1. Any other status shows the offline
                 // toast and no dialog.
-                if (device.getDeviceStatus() != 1) {
+                if (device.getDeviceStatus() != DeviceStatus.ONLINE) {
                     showToast(getString(R.string.dev_off_line));
                     return;
                 }

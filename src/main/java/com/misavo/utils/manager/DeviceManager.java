@@ -3,6 +3,7 @@ package com.misavo.utils.manager;
 import android.text.TextUtils;
 
 import com.sc.api.platfrom.GetDeviceListResponsePacket;
+import com.misavo.common.DeviceStatus;
 import com.misavo.common.entity.Device;
 
 import java.util.ArrayList;
@@ -106,7 +107,7 @@ public class DeviceManager {
     public void doPrepareConnectIfOnline() {
         for (Device device : deviceList) {
             // 状态 1 为在线
-            if (device.getDeviceStatus() == 1) {
+            if (device.getDeviceStatus() == DeviceStatus.ONLINE) {
                 device.getConnection().connect();
             }
         }

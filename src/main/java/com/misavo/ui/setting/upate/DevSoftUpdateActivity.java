@@ -29,6 +29,7 @@ import com.sc.api.platfrom.param.AppGetDeviceParamResponsePacket;
 import com.sc.api.platfrom.param.AppSetDeviceParamRequestPacket;
 import com.sc.api.platfrom.param.UpgradeStatusParam;
 import com.misavo.R;
+import com.misavo.common.DeviceStatus;
 import com.misavo.common.DeviceType;
 import com.misavo.common.entity.Device;
 import com.misavo.ui.base.BaseActivity;
@@ -171,7 +172,7 @@ public class DevSoftUpdateActivity extends BaseActivity {
             case R.id.btn_update:
                 // Status 0 is refused with code 333, which shows the offline message. Status 2 is
                 // allowed and is woken up later in updateSoftNewVersion.
-                if (device.getDeviceStatus() == 0) {
+                if (device.getDeviceStatus() == DeviceStatus.OFFLINE) {
                     showSetSoftUpdateFailed(333);
                     return;
                 }
@@ -365,7 +366,7 @@ public class DevSoftUpdateActivity extends BaseActivity {
                         try {
                             // A device in status 2 is woken first. The loop tries up to 20 times,
                             // 2 s apart, which is about 40 s before giving up with -1.
-                            if (device.getDeviceStatus() == 2) {
+                            if (device.getDeviceStatus() == DeviceStatus.SLEEP) {
                                 QueryDeviceOnlineStatusResponsePacket statusResponse = null;
                                 int i = 0;
                                 while (!isFinishing() && i++ < 20) {
