@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.misavo.MisaVoApplication;
 import com.misavo.R;
 import com.misavo.common.AlbumFile;
+import com.misavo.common.FileType;
 import com.misavo.ui.base.BaseActivity;
 import com.misavo.utils.DateUtils;
 import com.misavo.utils.DialogUtil;
@@ -33,7 +34,7 @@ public class AlbumActivity extends BaseActivity {
     View mTvNoData;
     View mLlEdit;
     AlbumAdapter albumAdapter;
-    int fileType = 1;
+    int fileType = FileType.PIC;
 
     @Override
     protected int getLayoutId() {
@@ -55,20 +56,20 @@ public class AlbumActivity extends BaseActivity {
         mLlEdit = findViewById(R.id.ll_edit);
         mRightText.setText(R.string.edit);
         mRightText.setOnClickListener(v -> setEditMode(!albumAdapter.isEditMode()));
-        mTvPic.setOnClickListener(v -> showType(1));
-        mTvVideo.setOnClickListener(v -> showType(0));
+        mTvPic.setOnClickListener(v -> showType(FileType.PIC));
+        mTvVideo.setOnClickListener(v -> showType(FileType.VIDEO));
         findViewById(R.id.btn_delete).setOnClickListener(v -> deleteSelected());
         albumAdapter = new AlbumAdapter(this, new ArrayList<AlbumFile>());
         mGridView.setAdapter(albumAdapter);
         mGridView.setOnItemClickListener((parent, view, position, id) -> onFileClick(position));
-        showType(1);
+        showType(FileType.PIC);
     }
 
-    /** 1 pictures, 0 videos. */
+    /** FileType.PIC or FileType.VIDEO. */
     void showType(int type) {
         fileType = type;
-        mTvPic.setSelected(type == 1);
-        mTvVideo.setSelected(type == 0);
+        mTvPic.setSelected(type == FileType.PIC);
+        mTvVideo.setSelected(type == FileType.VIDEO);
         albumAdapter.setFileType(type);
         setEditMode(false);
         load();
@@ -77,8 +78,8 @@ public class AlbumActivity extends BaseActivity {
     /** Reads the device's folder again. */
     void load() {
         String userName = MisaVoApplication.app.userInfo.userName;
-        File dir = fileType == 1 ? new File(FileUtils.getPicDir(userName, mDeviceId)) : FileUtils.getRecordDir(userName, mDeviceId);
-        File[] files = dir.listFiles((folder, name) -> fileType == 1
+        File dir = fileType == FileType.PIC ? new File(FileUtils.getPicDir(userName, mDeviceId)) : FileUtils.getRecordDir(userName, mDeviceId);
+        File[] files = dir.listFiles((folder, name) -> fileType == FileType.PIC
                 ? name.endsWith(".jpg") || name.endsWith(".png") : name.endsWith(".mp4"));
         List<File> sorted = files == null ? new ArrayList<File>() : new ArrayList<>(Arrays.asList(files));
         sorted.sort((a, b) -> Long.compare(b.lastModified(), a.lastModified()));
@@ -123,7 +124,7 @@ public class AlbumActivity extends BaseActivity {
         if (selected.isEmpty()) {
             return;
         }
-        DialogUtil.showDialog(this, getString(fileType == 1 ? R.string.delete_pic : R.string.delete_video), null,
+        DialogUtil.showDialog(this, getString(fileType == FileType.PIC ? R.string.delete_pic : R.string.delete_video), null,
                 getString(R.string.think_about_it), getString(R.string.delete), new DialogUtil.DialogListener() {
                     @Override
                     public void onPositive(Dialog dialog) {

@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.misavo.R;
 import com.misavo.common.AlbumFile;
+import com.misavo.common.FileType;
 import com.misavo.utils.DateUtils;
 import com.misavo.utils.DialogUtil;
 import com.misavo.views.stickygrid.StickyGridHeadersSimpleAdapter;
@@ -37,7 +38,7 @@ public class AlbumAdapter extends BaseAdapter implements StickyGridHeadersSimple
     SimpleDateFormat yyyyMMddFormat = new SimpleDateFormat("yyyyMMdd");
     Map<Integer, Boolean> selectMap = new HashMap<>();
     Context context;
-    int fileType = 1;
+    int fileType = FileType.PIC;
     boolean isEditMode = false;
 
     /**
@@ -269,7 +270,7 @@ public class AlbumAdapter extends BaseAdapter implements StickyGridHeadersSimple
     public void showDeleteDialog(final int position, int fileType) {
         //显示对话框
 
-        String info = fileType == 1 ? context.getString(R.string.delete_pic) : context.getString(R.string.delete_video);
+        String info = fileType == FileType.PIC ? context.getString(R.string.delete_pic) : context.getString(R.string.delete_video);
         DialogUtil.showDialog(context,
                 info, null,
                 context.getString(R.string.think_about_it),

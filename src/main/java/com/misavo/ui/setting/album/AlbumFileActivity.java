@@ -27,6 +27,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.misavo.R;
+import com.misavo.common.FileType;
 import com.misavo.ui.base.BaseActivity;
 import com.misavo.utils.DialogUtil;
 import com.misavo.utils.SaveUtils;
@@ -102,7 +103,7 @@ public class AlbumFileActivity extends BaseActivity {
         deviceName = intent.getStringExtra("DEVICE_NAME");
         dateStr = intent.getStringExtra("DATE_STR");
         // Defaults to 0, the video path, when the extra is missing.
-        fileType = intent.getIntExtra("EXTRA_FILE_TYPE", 0);
+        fileType = intent.getIntExtra("EXTRA_FILE_TYPE", FileType.VIDEO);
     }
 
     @Override
@@ -115,7 +116,7 @@ public class AlbumFileActivity extends BaseActivity {
 
         findViewById(R.id.ibtn_right).setVisibility(View.GONE);
         File file = new File(filePath);
-        if (fileType == 1) {
+        if (fileType == FileType.PIC) {
             mIvPhoto.setVisibility(View.VISIBLE);
             mRlVideo.setVisibility(View.GONE);
             Glide.with(this)
@@ -126,7 +127,7 @@ public class AlbumFileActivity extends BaseActivity {
             return;
         }
         // Any type other than 0 or 1 shows nothing.
-        if (fileType != 0)
+        if (fileType != FileType.VIDEO)
             return;
 
         // 播放视频
@@ -278,7 +279,7 @@ public class AlbumFileActivity extends BaseActivity {
         switch (v.getId()) {
             //将图片或视频移动到相册
             case R.id.iv_download: {
-                if (fileType == 1) {
+                if (fileType == FileType.PIC) {
                     result = SaveUtils.saveImgFileToAlbum(this, filePath);
                     showToast(getResources().getString(result ? R.string.move_to_gallery : R.string.save_failed));
                 } else {
@@ -374,7 +375,7 @@ public class AlbumFileActivity extends BaseActivity {
             if (mRlVideo == null) {
                 return;
             }
-            if (fileType == 0) {
+            if (fileType == FileType.VIDEO) {
 
                 // Recomputes the aspect-fit height for portrait.
                 initVideoView();
@@ -394,7 +395,7 @@ public class AlbumFileActivity extends BaseActivity {
             if (mRlVideo == null) {
                 return;
             }
-            if (fileType == 0) {
+            if (fileType == FileType.VIDEO) {
                 ViewGroup.LayoutParams layoutParams = mRlVideo.getLayoutParams();
                 layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -413,7 +414,7 @@ public class AlbumFileActivity extends BaseActivity {
     public void showDeleteDialog() {
         //显示对话框
         DialogUtil.showDialog(this,
-                getString(fileType == 1 ? R.string.delete_pic : R.string.delete_video), "",
+                getString(fileType == FileType.PIC ? R.string.delete_pic : R.string.delete_video), "",
                 getString(R.string.think_about_it),
                 getString(R.string.delete),
                 new DialogUtil.DialogListener() {
