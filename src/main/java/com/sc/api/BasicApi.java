@@ -118,32 +118,32 @@ public class BasicApi implements LongConnect.OnLongConnectCallback {
 
                             if (resultCode == 0) {// success
                                 synchronized (BasicApi.this) {
-                                if (session != sessionId) return;
-                                final TokenCredential tokenCredential = new TokenCredential();
-                                tokenCredential.userName = responsePacked.UserName;
-                                tokenCredential.accessToken = responsePacked.AccessToken;
-                                tokenCredential.refreshToken = responsePacked.RefreshToken;
-                                tokenCredential.effectiveTime = responsePacked.EffectiveTime;
-                                tokenCredential.appUUID = Utils.appUUID(context, context.getPackageName());
-                                setTokenCredential(tokenCredential);
+                                    if (session != sessionId) return;
+                                    final TokenCredential tokenCredential = new TokenCredential();
+                                    tokenCredential.userName = responsePacked.UserName;
+                                    tokenCredential.accessToken = responsePacked.AccessToken;
+                                    tokenCredential.refreshToken = responsePacked.RefreshToken;
+                                    tokenCredential.effectiveTime = responsePacked.EffectiveTime;
+                                    tokenCredential.appUUID = Utils.appUUID(context, context.getPackageName());
+                                    setTokenCredential(tokenCredential);
 
-                                mainHandler.post(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        for (TokenCredentialCallback handler : eventCallbacks) {
-                                            handler.onSuccess(tokenCredential);
+                                    mainHandler.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            for (TokenCredentialCallback handler : eventCallbacks) {
+                                                handler.onSuccess(tokenCredential);
+                                            }
                                         }
-                                    }
-                                });
-                                // init long connection after success
-                                REFRESH_TOKEN_TIME = tokenCredential.effectiveTime / 2 * 1000;
-                                refreshAccessToken(REFRESH_TOKEN_TIME);
-                                // The transport type and long connection are set up only after a
-                                // successful refresh or login, because LongConnect is built from
-                                // the credential just stored.
-                                Connection.setTransportProType(basicConfigureProvider.getDeviceEndPoint());
-                                longConnect();
-                                return;
+                                    });
+                                    // init long connection after success
+                                    REFRESH_TOKEN_TIME = tokenCredential.effectiveTime / 2 * 1000;
+                                    refreshAccessToken(REFRESH_TOKEN_TIME);
+                                    // The transport type and long connection are set up only after a
+                                    // successful refresh or login, because LongConnect is built from
+                                    // the credential just stored.
+                                    Connection.setTransportProType(basicConfigureProvider.getDeviceEndPoint());
+                                    longConnect();
+                                    return;
                                 }
                             }
                         } catch (Exception e) {
@@ -175,31 +175,31 @@ public class BasicApi implements LongConnect.OnLongConnectCallback {
 
                             if (loginResultCode == 0) {// success
                                 synchronized (BasicApi.this) {
-                                if (session != sessionId) return;
-                                final TokenCredential tokenCredential = new TokenCredential();
-                                tokenCredential.effectiveTime = responsePacked.EffectiveTime;
-                                tokenCredential.refreshToken = responsePacked.RefreshToken;
-                                tokenCredential.refreshTokenTime = responsePacked.RefreshTokenTime;
-                                tokenCredential.accessToken = responsePacked.AccessToken;
-                                tokenCredential.userName = responsePacked.UserName;
-                                tokenCredential.appUUID = Utils.appUUID(context, context.getPackageName());
-                                setTokenCredential(tokenCredential);
+                                    if (session != sessionId) return;
+                                    final TokenCredential tokenCredential = new TokenCredential();
+                                    tokenCredential.effectiveTime = responsePacked.EffectiveTime;
+                                    tokenCredential.refreshToken = responsePacked.RefreshToken;
+                                    tokenCredential.refreshTokenTime = responsePacked.RefreshTokenTime;
+                                    tokenCredential.accessToken = responsePacked.AccessToken;
+                                    tokenCredential.userName = responsePacked.UserName;
+                                    tokenCredential.appUUID = Utils.appUUID(context, context.getPackageName());
+                                    setTokenCredential(tokenCredential);
 
-                                mainHandler.post(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        for (TokenCredentialCallback handler : eventCallbacks) {
-                                            handler.onSuccess(tokenCredential);
+                                    mainHandler.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            for (TokenCredentialCallback handler : eventCallbacks) {
+                                                handler.onSuccess(tokenCredential);
+                                            }
                                         }
-                                    }
-                                });
+                                    });
 
-                                // init long connection after success
-                                REFRESH_TOKEN_TIME = tokenCredential.effectiveTime / 2 * 1000;
-                                refreshAccessToken(REFRESH_TOKEN_TIME);
-                                Connection.setTransportProType(basicConfigureProvider.getDeviceEndPoint());
-                                longConnect();
-                                return;
+                                    // init long connection after success
+                                    REFRESH_TOKEN_TIME = tokenCredential.effectiveTime / 2 * 1000;
+                                    refreshAccessToken(REFRESH_TOKEN_TIME);
+                                    Connection.setTransportProType(basicConfigureProvider.getDeviceEndPoint());
+                                    longConnect();
+                                    return;
                                 }
                             }
                             final int finalResultCode = loginResultCode;
