@@ -23,4 +23,5 @@ public enum CloudCmd {
     payDgsimWechatPrePare,
     payDgsimAliPrePare,
     payDgsimBatchQuery,
+    payDgsimAllOrder,
 }

@@ -18,9 +18,7 @@ public class PayDgsimAllOrderResult extends CloudResult {
      * Parses at construction; the list is null when either code is nonzero.
      */
     public PayDgsimAllOrderResult(int code, String result) {
-        // This result is stamped payDgsimAliPrePare, so callbacks that branch on cmd see it as
-        // that command.
-        super(code, CloudCmd.payDgsimAliPrePare, result);
+        super(code, CloudCmd.payDgsimAllOrder, result);
         parser(result);
     }
 
