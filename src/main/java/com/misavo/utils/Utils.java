@@ -351,9 +351,8 @@ public class Utils {
             e.printStackTrace();
         }
 
-        // The byte array uses the platform default charset, but only string.length() bytes of it
-        // are hashed.
-        digest.update(string.getBytes(), 0, string.length());
+        // The string's bytes in the platform default charset are hashed.
+        digest.update(string.getBytes());
         byte[] u = digest.digest();
         String hashValue = new String();
         for (int i = 0; i < u.length; i++) {

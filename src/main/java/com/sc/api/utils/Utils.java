@@ -34,7 +34,7 @@ public class Utils {
         } catch (NoSuchAlgorithmException nsae) {
             nsae.printStackTrace();
         }
-        md.update(sourceStr.getBytes(), 0, sourceStr.length());
+        md.update(sourceStr.getBytes());
         byte[] temp = md.digest();
         int i;
         for (i = 0; i < temp.length; i++) {
