@@ -25,7 +25,6 @@ import java.io.OutputStream;
  * main thread.
  */
 public class OssUtil {
-    static final String TAG = "OssUtil";
     static Context context;
     static int userType;
 
@@ -53,15 +52,12 @@ public class OssUtil {
         return new OSSClient(context, info.endPoint, new OSSStsTokenCredentialProvider(info.key, info.secret, info.token), conf);
     }
 
-    public static void upLoadFile(String key, String localPath) {
-        try {
-            OssInfo info = ossInfo(key);
-            if (info != null) {
-                client(info).putObject(new PutObjectRequest(info.bucket, key, localPath));
-            }
-        } catch (Exception e) {
-            Log.D(TAG, "upLoadFile " + key + " failed: " + e);
+    public static void upLoadFile(String key, String localPath) throws Exception {
+        OssInfo info = ossInfo(key);
+        if (info == null) {
+            throw new IllegalStateException("no file store for " + key);
         }
+        client(info).putObject(new PutObjectRequest(info.bucket, key, localPath));
     }
 
     public static void downLoadFile(String key, String localPath) throws Exception {
@@ -70,12 +66,14 @@ public class OssUtil {
             throw new IllegalStateException("no file store for " + key);
         }
         GetObjectResult result = client(info).getObject(new GetObjectRequest(info.bucket, key));
-        File target = new File(localPath);
+        File target = new File(localPath + ".load");
         try (InputStream in = result.getObjectContent(); OutputStream out = new FileOutputStream(target)) {
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) > 0; ) {
                 out.write(buffer, 0, n);
             }
         }
+        // Named for good only when whole, so a broken transfer is fetched again next time.
+        target.renameTo(new File(localPath));
     }
 }

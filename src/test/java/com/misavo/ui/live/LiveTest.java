@@ -39,6 +39,8 @@ import com.tonicartos.widget.stickygridheaders.StickyGridHeadersGridView;
 import com.misavo.utils.eventbus.EventUpdateDeviceList;
 import com.misavo.utils.manager.DeviceManager;
 import com.misavo.views.WheelView;
+import com.sc.api.cloud.CloudApi;
+import com.sc.api.cloud.CloudConfigureProvider;
 import com.suke.widget.SwitchButton;
 
 import org.greenrobot.eventbus.EventBus;
@@ -49,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
@@ -204,6 +207,22 @@ public class LiveTest extends StandInTest {
         assertTrue(AppHost.waitFor(() -> !add.isShowing(), 20));
         JsonArray presets = standIns.platform.param(DEVICE, "cap7-1", "Preset").getAsJsonArray();
         assertEquals("Gate", presets.get(0).getAsJsonObject().get("text").getAsString());
+    }
+
+    @Test
+    public void aPresetWhoseThumbnailCannotBeStoredIsNotSaved() {
+        LiveFragment live = playing();
+        CloudConfigureProvider cloud = ReflectionHelpers.getStaticField(CloudApi.class, "configureProvider");
+        cloud.setPlatformEndPoint("http://127.0.0.1:1");
+        AppHost.click(live.getView().findViewById(R.id.fl_preset));
+        AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_add));
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((EditText) add.findViewById(R.id.et_preset_name)).setText("Gate");
+        AppHost.click(add.findViewById(R.id.tv_sure));
+
+        assertTrue(AppHost.waitFor(() -> ShadowToast.getLatestToast() != null, 20));
+        assertTrue(add.isShowing());
+        assertEquals(0, standIns.platform.param(DEVICE, "cap7-1", "Preset").getAsJsonArray().size());
     }
 
     @Test
