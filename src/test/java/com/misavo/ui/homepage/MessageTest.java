@@ -79,7 +79,8 @@ public class MessageTest extends StandInTest {
         AppHost.click(home.findViewById(R.id.btn_read));
         int read = messages.mMessageDataList.get(0).MsgId;
         assertTrue(AppHost.waitFor(() -> standIns.platform.message(read).get("IsReaded").getAsInt() == 1, 20));
-        assertEquals("2", ((TextView) home.findViewById(R.id.tv_unread_count)).getText().toString());
+        // the count changes once the platform's reply is back
+        assertTrue(AppHost.waitFor(() -> "2".equals(((TextView) home.findViewById(R.id.tv_unread_count)).getText().toString()), 20));
 
         AppHost.click(home.findViewById(R.id.btn_delete));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
