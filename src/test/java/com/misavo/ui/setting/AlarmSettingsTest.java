@@ -128,7 +128,7 @@ public class AlarmSettingsTest extends StandInTest {
         AppHost.click(interval.findViewById(R.id.item_interval3));
         AppHost.returnResult(screen, interval);
         assertTrue(AppHost.waitFor(() -> "10 minutes".equals(right(screen, R.id.item_interval)), 20));
-        assertEquals(600, value("cap54", "interval"));
+        assertTrue(AppHost.waitFor(() -> value("cap54", "interval") == 600, 20));
 
         Activity plan = tap(screen, R.id.item_plan);
         assertTrue(AppHost.waitFor(() -> plan.findViewById(R.id.iv_not_open).getVisibility() == View.VISIBLE, 20));
