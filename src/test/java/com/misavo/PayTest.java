@@ -252,8 +252,8 @@ public class PayTest extends StandInTest {
         BasicApi.INSTANCE.clearTokenCredential();
         standIns.platform.forgetTokens();
         Activity screen = open(SIM_DEVICE, SimPayActivity.class);
-        // The platform may say first that the session has expired; the cloud's refusal follows.
+        // The platform's "session expired" may be shown before or after the cloud's refusal.
         String refused = screen.getString(R.string.request_failed) + "," + CloudServer.ERR_TOKEN;
-        assertTrue(AppHost.waitFor(() -> refused.equals(ShadowToast.getTextOfLatestToast()), 20));
+        assertTrue(AppHost.waitFor(() -> ShadowToast.showedToast(refused), 20));
     }
 }
